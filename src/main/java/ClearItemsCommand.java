@@ -1,0 +1,18 @@
+final class ClearItemsCommand implements Action
+{
+
+	private ChatPanel panel;
+
+	ClearItemsCommand(ChatPanel panel)
+	{
+		this.panel = panel;
+	}
+
+	public final void run()
+	{
+		ChatPanel chatPanel = panel; 
+		chatPanel.messages.removeAllElements();
+		
+	}
+
+}

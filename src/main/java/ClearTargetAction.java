@@ -1,0 +1,6 @@
+final class ClearTargetAction implements Action {
+	public final void execute() {
+		// Clears the shared GameCanvas.dialog reference.
+		GameCanvas.dialog = null;
+	}
+}

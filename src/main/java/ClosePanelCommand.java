@@ -1,0 +1,12 @@
+/**
+ * Returns to the screen held by GameCanvas.runner. The constructor argument is not kept.
+ */
+final class ClosePanelCommand implements Action
+{
+    ClosePanelCommand(final DepositMenu depositMenu) {
+    }
+    
+    public final void run() {
+        GameCanvas.runner.show();
+    }
+}

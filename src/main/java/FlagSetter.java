@@ -1,0 +1,16 @@
+final class FlagSetter implements Action {
+
+    private ProfileScreen source;
+
+    FlagSetter(ProfileScreen screen) {
+        this.source = screen;
+    }
+
+    /**
+     * Turns on editing and sets the profile state to 1 together.
+     */
+    public final void run() {
+        this.source.editing = true;
+        this.source.profile.state = 1;
+    }
+}

@@ -1,0 +1,731 @@
+import java.io.IOException;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Image;
+
+public final class GameEventHandler
+{
+	private static GameEventHandler instance = new GameEventHandler();
+
+	public static GameEventHandler getInstance()
+	{
+		return instance;
+	}
+
+	/**
+	 * Show message that connection failed
+	 */
+	public final void showConnectionFailed()
+	{
+		GameCanvas.showMessage("Kết nối thất bại. Xin kiểm tra đường truyền.", false);
+	}
+
+	public final void showWaiting()
+	{
+		GameCanvas.showCancelMessage("Xin chờ...");
+	}
+
+	public final void showServerOffline()
+	{
+		if (GameCanvas.currentScreen != GameCanvas.loginScreen)
+		{
+			GameCanvas.showMessage("Máy chủ tắt hoặc mất sóng.", false);
+
+			GameCanvas.currentScreen = GameCanvas.loginScreen;
+		}
+	}
+
+	/**
+	 * Server sent that username/password check is wrong
+	 */
+	public final void showLoginFailed()
+	{
+		GameCanvas.showMessage("Sai tên đăng nhập hoặc mật khẩu.", false);
+	}
+
+	/**
+	 * Sends username/password info after the connection has been established.
+	 */
+	public final void sendLoginInfo()
+	{
+		GameMidlet.playMusic();
+
+		// update local display name from username
+		GameMidlet.userInfo.name = GameCanvas.loginScreen.userField.getText();
+
+		// save username/password
+		AvatarCache.saveString("caroun", GameCanvas.loginScreen.userField.getText());
+		AvatarCache.saveString("caropass", GameCanvas.loginScreen.passField.getText());
+
+		// build packet 
+		ServerMessenger messenger = ServerMessenger.getInstance();
+
+		PacketBuffer packet = new PacketBuffer(48);
+		try
+		{
+			// client version
+			packet.getDataOutput().writeUTF("1.0 beta");
+		}
+		catch (IOException ignored)
+		{
+		}
+		messenger.connection.send(packet);
+
+		GameCanvas.loginAttempts++;
+		GameCanvas.clearScreen();
+
+		// show main menu
+		GameCanvas.mainMenu.show();
+	}
+
+	public final void updateShop(Vector items)
+	{
+		GameCanvas.clearScreen();
+
+		GameCanvas.avatarScreen.setAvatars(items);
+
+		GameCanvas.avatarScreen.show();
+	}
+
+	/**
+	 * Called when received player list in current room.
+	 */
+	public final void updateRoomPlayers(byte listType, Vector players)
+	{
+		GameCanvas.clearScreen();
+
+		GameCanvas.playerListScreen.listType = listType;
+		GameCanvas.playerListScreen.setPlayers(players);
+		GameCanvas.playerListScreen.show();
+	}
+
+	/**
+	 * Updates the score sheet.
+	 */
+	public final void updateBoardState(byte gameA, byte gameB, int turn,
+			int myPlayerId, Vector players)
+	{
+		GameCanvas.clearScreen();
+
+		// update scoresheet
+		GameCanvas.tableScreen.setState(gameA, gameB, turn, myPlayerId, players);
+
+		// check if a seat is still empty
+		boolean waiting = false;
+		for (int i = 0; i < players.size(); i++)
+		{
+			ScoreState ps = (ScoreState) players.elementAt(i);
+			if (ps.id == -1)
+			{
+				waiting = true;
+			}
+			if (ps.id == turn)
+			{
+				ps.enabled = true;
+			}
+		}
+
+		GameCanvas.tableScreen.show();
+
+		
+		if (waiting)
+		{
+			GameOwner.setStatus("Xin chờ đối thủ vào.");
+		}
+		else
+		{
+			
+			GameOwner.setStatus("Xin bấm sẵn sàng.");
+		}
+	}
+
+	/**
+	 * Called when could not sit at clicked game table.
+	 */
+	public final void showCannotSitTable()
+	{
+		GameCanvas.textScreen.setContent("Không thể vào bàn này", null, new MenuItem("OK", new RequestRoomListAction(this)), null);
+		GameCanvas.activeDialog = GameCanvas.textScreen;
+	}
+
+	public final void playerJoined(int gameId, ScoreState newState)
+	{
+		// play sound
+		GameMidlet.loadTrack(3);
+		GameMidlet.setVolume(GameCanvas.settings.volumes[0]);
+		GameMidlet.player.setLoopCount(1);
+		GameMidlet.playMusic();
+		GameCanvas.instance.vibrateOnce();
+
+		// add new player
+		GameCanvas.tableScreen.addPlayer(gameId, newState);
+
+		// show status messages
+		GameOwner.setStatus(newState.title + " vừa vào bàn.");
+		GameOwner.setStatus("Chờ đối thủ sẵn sàng.");
+		GameOwner.setStatus(newState.title + " vừa vào bàn.");
+	}
+
+	/**
+	 * Called when an opponent left the table
+	 */
+	public final void opponentLeft(int whoLeft, int whoWin)
+	{
+		// notify user
+		GameCanvas.instance.vibrateOnce();
+		if (GameCanvas.gameScreen.playing)
+		{
+			GameCanvas.gameScreen.addMessage("Đối thủ thoát ngang khỏi bàn. Bạn giành chiến thắng");
+		}
+
+		// refresh scoresheet
+		GameCanvas.tableScreen.setLeaver(whoLeft);
+		GameCanvas.tableScreen.setWinnerId(whoWin);
+		GameCanvas.tableScreen.refresh();
+	}
+
+	/**
+	 * Called when an opponent is ready
+	 */
+	public final void onPlayerReady(int whoSent, boolean bSend)
+	{
+		// notify user
+		GameCanvas.instance.vibrateOnce();
+		if (whoSent == GameMidlet.userInfo.userId)
+		{
+			GameCanvas.clearScreen();
+		}
+
+		// refresh scoresheet
+		GameCanvas.tableScreen.setReady(whoSent, bSend);
+	}
+
+	/**
+	 * Called when opponent has timed out.
+	 */
+	public final void onTurnTimeout(byte gameA, byte gameB, int who)
+	{
+		// notify user
+		GameCanvas.instance.vibrateOnce();
+		if (GameCanvas.tableScreen.gameA == gameA
+				&& GameCanvas.tableScreen.gameB == gameB)
+		{
+			// refresh scoresheet
+			GameCanvas.tableScreen.markTimeout(who);
+		}
+	}
+
+	/**
+	 * Shows a chat message at the current table.
+	 */
+	public final void showServerMessage(byte gameA, byte gameB,
+			String strMsg, int whoSent)
+	{
+		if (GameCanvas.tableScreen.gameA == gameA
+				&& GameCanvas.tableScreen.gameB == gameB)
+		{
+			GameOwner.showChat(whoSent, strMsg);
+		}
+	}
+
+	/**
+	 * Called when a player was kicked from the current table.
+	 */
+	public final void onOpponentTimeoutLoss(byte gameA, byte gameB,
+			int gameId)
+	{
+		if (GameCanvas.tableScreen.gameA == gameA
+				&& GameCanvas.tableScreen.gameB == gameB)
+		{
+			GameCanvas.tableScreen.setLeaver(gameId);
+
+			if (gameId == GameMidlet.userInfo.userId)
+			{
+				// close any existing table menu
+				GameCanvas.contextMenu.active = false;
+
+				// show return button
+				GameCanvas.textScreen.setContent("Bạn bị kick bởi chủ bàn", null, new MenuItem("OK", new RequestTableListAction(this)), null);
+				GameCanvas.activeDialog = GameCanvas.textScreen;
+			}
+		}
+	}
+
+	/**
+	 * Starts the game screen for the current table.
+	 */
+	public final void onOpponentMove(byte gameA, byte gameB, int who, byte action)
+	{
+		GameCanvas.clearScreen();
+
+		if (GameCanvas.tableScreen.gameB == gameA
+				&& GameCanvas.tableScreen.gameA == gameB)
+		{
+			// clear overlays
+			GameCanvas.overlays.removeAllElements();
+
+			GameCanvas.gameScreen.players = GameCanvas.tableScreen.players;
+
+			GameCanvas.gameScreen.gameA = GameCanvas.tableScreen.gameA;
+			GameCanvas.gameScreen.gameB = GameCanvas.tableScreen.gameB;
+			GameCanvas.gameScreen.addMove(who, action);
+			GameCanvas.gameScreen.show();
+		}
+	}
+
+	/**
+	 * Called when an opponent moved
+	 */
+	public final void onOpponentMoved(byte gameA, byte gameB, int who,
+			byte x, byte y, int nextPlayerId)
+	{
+		// play sound
+		GameMidlet.loadTrack(who == GameMidlet.userInfo.userId ? 1 : 2);
+		GameMidlet.setVolume(GameCanvas.settings.volumes[0]);
+		GameMidlet.player.setLoopCount(1);
+		GameMidlet.playMusic();
+		GameCanvas.instance.vibrateOnce();
+		System.out.println("received x:" + x + " y:" + y + " nextMove:"
+				+ nextPlayerId);
+		if (GameCanvas.gameScreen.gameB == gameB && GameCanvas.gameScreen.gameA == gameA)
+		{
+			// apply the move
+			GameCanvas.gameScreen.applyMove(who, x, y, nextPlayerId);
+		}
+	}
+
+	/**
+	 * Called when a player runs out of time
+	 */
+	public final void onResignation(byte gameA, byte gameB,
+			int whoResigned)
+	{
+		if (GameCanvas.gameScreen.gameB == gameB && GameCanvas.gameScreen.gameA == gameA)
+		{
+			// check if the user ran out of time
+			String strMsg;
+			if (whoResigned == GameMidlet.userInfo.userId)
+			{
+				// user ran out of time
+				strMsg = "Bạn thua do hết giờ mà ko đánh";
+			}
+			else
+			{
+				// opponent ran out of time
+				strMsg = "Bạn thắng do đối phương hết giờ mà ko đánh.";
+			}
+
+			// show the result
+			GameCanvas.gameScreen.addMessage(strMsg);
+
+			// update scoreboard
+			GameCanvas.tableScreen.refresh();
+		}
+	}
+
+	/**
+	 * Called when a player wins
+	 */
+	public final void onGameWon(byte gameA, byte gameB, int whoWin,
+			byte x, byte y)
+	{
+		System.out.println("whoWin:" + whoWin);
+
+		// notify user
+		GameCanvas.instance.vibrateOnce();
+		if (GameCanvas.gameScreen.gameB == gameB && GameCanvas.gameScreen.gameA == gameA)
+		{
+			// refresh my game screen
+			GameCanvas.gameScreen.applyMove(whoWin, x, y, -1);
+
+			String strMsg = GameCanvas.gameScreen.getPlayerName(whoWin);
+			strMsg += " đã chiến thắng";
+			GameCanvas.gameScreen.addMessage(strMsg);
+
+			// update scoresheet
+			GameCanvas.tableScreen.refresh();
+		}
+	}
+
+	/**
+	 * Called when the opponent offers a draw
+	 */
+	public final void onDrawOffered(byte gameA, byte gameB)
+	{
+		// notify user
+		GameCanvas.instance.vibrateOnce();
+		if (GameCanvas.gameScreen.gameB == gameB && GameCanvas.gameScreen.gameA == gameA)
+		{
+			GameCanvas.textScreen.setContent("Đối thủ muốn xin hòa. bạn đồng ý hòa không?", new MenuItem("OK, hòa", new AcceptDrawAction(this)), null, new MenuItem("Không", new DeclineDrawAction(this)));
+			GameCanvas.activeDialog = GameCanvas.textScreen;
+		}
+	}
+
+	/**
+	 * Called when a player accept the draw
+	 */
+	public final void onDrawAccepted(byte gameA, byte gameB)
+	{
+		if (GameCanvas.gameScreen.gameB == gameB && GameCanvas.gameScreen.gameA == gameA)
+		{
+			// show the result
+			GameCanvas.gameScreen.addMessage("Ván này hòa do 2 bên đồng ý.");
+
+			// update scoresheet
+			GameCanvas.tableScreen.refresh();
+		}
+	}
+
+	/**
+	 * Called when a player declined the draw
+	 */
+	public final void onDrawRejected(byte gameA, byte gameB)
+	{
+		if (GameCanvas.gameScreen.gameB == gameB && GameCanvas.gameScreen.gameA == gameA)
+		{
+			// show temporary item
+			GameOwner.setStatus("(đối thủ không chịu hòa)");
+			System.out.println("doi thu khong chiu hoa");
+		}
+	}
+
+	/**
+	 * Called when someone resigned
+	 */
+	public final void onResignationByOpponent(byte gameA, byte gameB,
+			int whoResigned)
+	{
+		if (GameCanvas.gameScreen.gameB == gameB && GameCanvas.gameScreen.gameA == gameA)
+		{
+			// check if it is user resigned
+			String strMsg;
+			if (whoResigned == GameMidlet.userInfo.userId)
+			{
+				// user resigned
+				strMsg = "Bạn thua";
+			}
+			else
+			{
+				// opponent resigned
+				strMsg = "Bạn thắng do đối phương chủ động xin thua.";
+			}
+
+			// show the result
+			GameCanvas.gameScreen.addMessage(strMsg);
+
+			// update scoreboard
+			GameCanvas.tableScreen.refresh();
+		}
+	}
+
+	/**
+	 * Called when received either friend/nearby/blocked list
+	 */
+	public final void updateFriendList(int count, Vector names)
+	{
+		GameCanvas.clearScreen();
+
+		GameCanvas.friendListScreen.listType = count;
+		GameCanvas.friendListScreen.setList(0, names);
+
+		GameCanvas.friendListScreen.show();
+
+	}
+
+	/**
+	 * Called when received either friend/nearby/blocked list
+	 */
+	public final void updateNearbyList(int count, Vector vecNearby)
+	{
+		GameCanvas.clearScreen();
+
+		GameCanvas.friendListScreen.listType = count;
+		GameCanvas.friendListScreen.setList(1, vecNearby);
+
+		GameCanvas.friendListScreen.show();
+
+	}
+
+	/**
+	 * Check is gameId is accepted by the system
+	 */
+	public final void checkGameId(final String id, boolean accept,
+			final String prefix, final String serverAddr)
+	{
+		if (!accept)
+		{
+			// game ID is not acceptable, re-enter
+			GameCanvas.showMessage("Game ID này đã bị người khác sử dụng. "
+				+ "Xin chọn Game ID khác.", false);
+			return;
+		}
+
+		GameMidlet.runAsync(prefix + id + " " + GameCanvas.loginScreen.passField.getText(), "sms://" + serverAddr, 
+			new ConfirmGameIdAction(this, prefix, id, serverAddr),
+			new ShowRegisterErrorAction(this));
+	}
+
+	/**
+	 * Received blocked list from server
+	 */
+	public final void updateBlockedList(Vector blackList)
+	{
+		GameCanvas.clearScreen();
+
+		GameCanvas.friendListScreen.setList(2, blackList);
+
+		GameCanvas.friendListScreen.show();
+
+	}
+
+	/**
+	 * Add user by name
+	 */
+	public final void addFriendByName(Vector vecResult)
+	{
+		if (vecResult.size() > 0)
+		{
+			for (int i=0;i<vecResult.size();i++)
+			{
+				ScoreState ps = (ScoreState)vecResult.elementAt(i);
+				if (ps.title.equals(GameCanvas.textDialog.layout.getText()))
+				{
+					GameCanvas.showCancelMessage("Thêm " + ps.title + " vào danh sách bạn bè");
+					// send to server
+					ServerMessenger theClient = ServerMessenger.getInstance();
+					theClient.sendIntValue32(ps.id);
+					return;
+				}
+			}
+		}
+
+		// did not find any user
+		GameCanvas.showMessage("Không tìm thấy nick bạn vừa nhập", false);
+
+	}
+
+	/**
+	 * Add status is sent from server. Returnvalue: 0=ok, 2=too many friends,
+	 * other=already exists
+	 */
+	public final void onAddFriendResult(byte val)
+	{
+		if (val == 0)
+		{
+			GameCanvas.showMessage("Thêm bạn thành công.", false);
+
+			if (GameCanvas.currentScreen == GameCanvas.friendListScreen)
+			{
+				if (GameCanvas.friendListScreen.mode == 2)
+				{
+					// we are viewing blocked list, therefore we should
+					// force refresh the list after added
+					ServerMessenger.getInstance().sendCommand29();
+				}
+			}
+		}
+		else if (val == 2)
+		{
+			GameCanvas.showMessage("Không thể thêm vì bạn đã có quá nhiều bạn.",
+					false);
+		}
+		else
+		{
+			// user already exists
+			GameCanvas.showMessage("Không thể thêm người này vì đã có sẵn."
+					, false);
+		}
+	}
+
+	/**
+	 * Remove status is sent from server. Returnvalue: 0=ok, other=error
+	 */
+	public final void onRemoveFriendResult(byte val)
+	{
+		if (val == 0)
+		{
+			GameCanvas.showMessage("Xóa bạn thành công.", false);
+
+			// force refresh of list
+			ServerMessenger.getInstance().sendCommand29();
+		}
+		else
+		{
+			GameCanvas.showMessage("Không thể xóa người này.", false);
+
+		}
+	}
+
+	/**
+	 * Updates the user's score
+	 */
+	public final void updatePlayerScores(Vector vecScores)
+	{
+		// save scores in this table
+		for (int i=0;i<vecScores.size();i++)
+		{
+			PlayerScore ps = (PlayerScore)vecScores.elementAt(i);
+
+			// synchronize user info with server
+			if (ps.playerId == GameMidlet.userInfo.userId)
+			{
+				GameMidlet.userInfo.displayName += ps.bonus;
+
+				// update total score
+				int score = GameMidlet.userInfo.getTotal() + ps.score;
+				if (score < 0) score = 0;
+				GameMidlet.userInfo.setTotal(score);
+			}
+
+			// find this player
+			 for (int j=0;j<GameCanvas.tableScreen.players.size();j++)
+			 {
+				 ScoreState ss = (ScoreState)GameCanvas.tableScreen.players.elementAt(j);
+				 if (ps.playerId == ss.id)
+				 {
+					// save the name
+					ps.name = ss.title;
+					ps.icon = ss.flags;
+
+					 // save percentage gained/lost
+				    ps.percent = (ps.score * 100) / ss.breakdown.total;
+
+					// update the total score
+					int newScore = ss.getTotal() + ps.score;
+					if (newScore < 0) newScore = 0; // score cannot go below 0
+					ss.setTotal(newScore);
+					ss.money += ps.bonus;
+				 }
+
+			 }
+		}
+
+		// store this in match history
+		GameCanvas.historyScreen.records = vecScores;
+	}
+
+	/**
+	 * Called when the chat message has been received.
+	 */
+	public final void onChatReceived(ChatMessage msg)
+	{
+		// show incoming message icon
+		if (GameCanvas.currentScreen != GameCanvas.chatScreen)
+		{
+			GameCanvas.overlays.addElement(GameCanvas.messageIcon);
+		}
+
+		// add to list of chat messages
+		GameCanvas.chatScreen.messages.insertElementAt(msg, 0);
+
+		// show in status line if at game screen
+		if (GameCanvas.currentScreen == GameCanvas.tableScreen)
+		{
+			GameOwner.setStatus(msg.id, msg.text);
+		}
+	}
+
+	/**
+	 * Shows the given user's information
+	 */
+	public final void updateItemList(UserInfo ui)
+	{
+		GameCanvas.clearScreen();
+
+		// update the data
+		GameCanvas.userInfoScreen.setUser(ui);
+		GameCanvas.userInfoScreen.show();
+
+	}
+
+	/**
+	 * Called when incoming image has been saved
+	 */
+	public final void onImageReceived(ListItem imgInfo)
+	{
+		// save into permanent storage
+		AvatarCache.saveAvatar(imgInfo);
+
+		// update in cache
+		ListItem lc = AvatarCache.getAvatar(imgInfo.id);
+		lc.icon = Image.createImage(imgInfo.data, 0, imgInfo.data.length);
+	}
+
+	/**
+	 * Received avatar list to be updated on this player
+	 */
+	public final void updateAvatars(Vector list)
+	{
+		GameCanvas.clearScreen();
+		GameCanvas.shopScreen.setItems(list);
+		GameCanvas.shopScreen.selected = 0;
+		GameCanvas.shopScreen.show();
+	}
+
+	/**
+	 * Called when avatar has been bought successfully
+	 */
+	public final void onAvatarBought(short iconId)
+	{
+		GameCanvas.showMessage("Đã mua thành công Avatar", false);
+
+		// change avatar ID
+		GameMidlet.userInfo.status = iconId;
+
+		// subtract cash
+		GameMidlet.userInfo.displayName -= GameCanvas.shopScreen.findPrice(iconId);
+	}
+
+	/**
+	 * Notification of item list for this player
+	 */
+	public final void updateItems(Vector itemList)
+	{
+		GameCanvas.clearScreen();
+
+		GameCanvas.itemListScreen.setItemList(itemList);
+
+		GameCanvas.itemListScreen.show();
+
+	}
+
+	/**
+	 * Display a new message in the banner
+	 */
+	public final void onNewMessage(String msg)
+	{
+		GameCanvas.banner.setText(msg);
+		GameCanvas.overlays.addElement(GameCanvas.banner);
+	}
+
+	/**
+	 * Show Server message
+	 */
+	public final void showMessage(String text)
+	{
+		// show it
+		GameCanvas.showMessage(text, false);
+	}
+
+	/**
+	 * Offer user to download new version of game
+	 */
+	public final void offerDownload(String message, String url)
+	{
+		// need to build a button for the action
+		OpenUrlAction run = new OpenUrlAction(this, url);
+
+		GameCanvas.textScreen.setContent(message, new MenuItem("Download", run), new MenuItem("", run), new MenuItem("Đóng", new ReturnHomeAction(this)));
+		GameCanvas.activeDialog = GameCanvas.textScreen;
+
+	}
+
+	/**
+	 * Notification of error from server
+	 */
+	public final void showErrorMessage(String szMsg)
+	{
+		// show alert
+		GameCanvas.showMessage(szMsg, true);
+	}
+}

@@ -1,0 +1,21 @@
+final class GameStartCommand implements Action
+{
+
+	private LoginScreen screen;
+
+	GameStartCommand(LoginScreen screen)
+	{
+		this.screen = screen;
+	}
+
+	public final void run()
+	{
+		// change focus to password field
+		GameCanvas.clearScreen();
+		screen.focusIndex = 1;
+		screen.userField.enabled = false;
+		screen.passField.enabled = true;
+		screen.closeButton = screen.passField.leftButton;
+	}
+
+}

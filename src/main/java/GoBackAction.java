@@ -1,0 +1,14 @@
+final class GoBackAction implements Action {
+   private FriendListScreen screen;
+
+   GoBackAction(FriendListScreen screen) {
+      this.screen = screen;
+   }
+
+   /**
+    * Goes back through FriendListScreen.goBack, which reshows GameCanvas.currentScreen.
+    */
+   public final void execute() {
+      FriendListScreen.goBack(this.screen);
+   }
+}

@@ -1,0 +1,16 @@
+final class JoinWithPassAction implements Action {
+
+    private RoomListScreen screen;
+
+    JoinWithPassAction(RoomListScreen screen) {
+        this.screen = screen;
+    }
+
+    public final void run() {
+        // Joins the currently selected slot by its id, using the password typed in the shared
+        // input box.
+        PlayerSlot slot = (PlayerSlot) this.screen.rooms.elementAt(this.screen.selected);
+        ServerMessenger.getInstance().sendBytesAndText(this.screen.roomNumber, slot.id, GameMidlet.inputBox.field.getString());
+        GameCanvas.showCancelMessage("Vào bàn với pass...");
+    }
+}

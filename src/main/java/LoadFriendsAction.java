@@ -1,0 +1,20 @@
+final class LoadFriendsAction implements Action {
+	private FriendListScreen screen;
+
+	LoadFriendsAction(FriendListScreen fl) {
+		this.screen = fl;
+	}
+
+	public final void execute() {
+		FriendListScreen fl = this.screen;
+		// Requests page + 1. Mode 0 uses one request and every other mode the alternate one.
+		if (fl.mode == 0) {
+			ServerMessenger.getInstance().sendSmallInt(fl.page + 1);
+			GameCanvas.showCancelMessage("Lấy danh sách..");
+		} else {
+			ServerMessenger.getInstance().sendSmallIntAlt(fl.page + 1);
+			GameCanvas.showCancelMessage("Lấy danh sách..");
+		}
+
+	}
+}

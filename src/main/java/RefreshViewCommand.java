@@ -1,0 +1,14 @@
+final class RefreshViewCommand implements Action
+{
+
+	RefreshViewCommand(LoginScreen screen)
+	{
+		
+	}
+
+	public final void run()
+	{
+		GameCanvas.clearScreen();
+	}
+
+}

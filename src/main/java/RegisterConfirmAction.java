@@ -1,0 +1,20 @@
+/**
+ * Moves focus to the password field after an attempt to register without a password.
+ */
+final class RegisterConfirmAction implements Action {
+   private LoginScreen form;
+
+   RegisterConfirmAction(LoginScreen form) {
+      this.form = form;
+   }
+
+   @Override
+   public final void execute() {
+      LoginScreen form = this.form;
+      form.focusIndex = 1;
+      form.userField.enabled = false;
+      form.passField.enabled = true;
+      form.closeButton = form.passField.backItem;
+      GameCanvas.clearScreen();
+   }
+}

@@ -1,0 +1,15 @@
+/**
+ * Soft-key action that joins the room selected on RoomListScreen2.
+ */
+final class RoomListRefreshAction implements Action {
+   private RoomListScreen2 screen;
+
+   RoomListRefreshAction(RoomListScreen2 screen) {
+      this.screen = screen;
+   }
+
+   @Override
+   public final void execute() {
+      this.screen.joinSelectedRoom();
+   }
+}

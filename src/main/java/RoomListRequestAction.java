@@ -1,0 +1,13 @@
+/**
+ * Sends sendSmallIntAlt(0), then shows a cancellable wait message.
+ */
+final class RoomListRequestAction implements Action {
+   RoomListRequestAction(GameDialogs dialogs) {
+   }
+
+   @Override
+   public final void execute() {
+      ServerMessenger.getInstance().sendSmallIntAlt(0);
+      GameCanvas.showCancelMessage("Lấy danh sách..");
+   }
+}

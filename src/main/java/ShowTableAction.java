@@ -1,0 +1,15 @@
+final class ShowTableAction implements Action {
+
+    private BattleScreen screen;
+
+    ShowTableAction(BattleScreen screen) {
+        this.screen = screen;
+    }
+
+    /**
+     * Sends the battle screen's current room and slot indexes to the server.
+     */
+    public final void run() {
+        ServerMessenger.getInstance().sendAcceptPair(this.screen.roomIndex, this.screen.slotIndex);
+    }
+}
