@@ -13,8 +13,8 @@ final class AddFriendAction implements Action {
 	 * Confirming searches for the entered name, and cancelling closes through CloseAction.
 	 */
 	public final void execute() {
-		GameCanvas.inputDialog.show("Nhập tên bạn muốn thêm:", new SearchFriendAction(panel), new CloseAction(
+		GameCanvas.textDialog.show("Nhập tên bạn muốn thêm:", new SearchFriendAction(panel), new CloseAction(
 			panel), 3);
-		GameCanvas.currentDialog = GameCanvas.inputDialog;
+		GameCanvas.overlay = GameCanvas.textDialog;
 	}
 }

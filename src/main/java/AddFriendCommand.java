@@ -17,7 +17,7 @@ final class AddFriendCommand implements Action
 			ChatMessage msg = (ChatMessage)chatPanel.messages.elementAt(chatPanel.selected);
 
 			// check if not you
-			if (msg.id == GameMidlet.userInfo.userId) return;
+			if (msg.id == GameMidlet.userInfo.count) return;
 
 			// send to server
 			ServerMessenger theClient = ServerMessenger.getInstance();

@@ -66,7 +66,7 @@ public final class AvatarShop extends BaseScreen {
             ListItem item;
             // The avatar the user already owns gets its own fill, drawn over the selection
             // highlight.
-            if ((item = (ListItem) this.items.elementAt(i)).id == GameMidlet.userInfo.avatarId) {
+            if ((item = (ListItem) this.items.elementAt(i)).id == GameMidlet.userInfo.flags) {
                 g.setColor(7798896);
                 g.fillRect(3, y + 3, GameCanvas.screenWidth - 7, 34);
             }
@@ -83,7 +83,7 @@ public final class AvatarShop extends BaseScreen {
             }
             TextDraw.draw(g, price, 40, y + barHeight + 4, 0);
             // Icon 0 shows when the user can afford the item, otherwise icon 1.
-            g.drawImage(GameOwner.avatarImages[item.amount <= GameMidlet.userInfo.coins ? 0 : 1], GameCanvas.screenWidth - 20, y + 20, 3);
+            g.drawImage(GameOwner.statusIcons[item.amount <= GameMidlet.userInfo.id ? 0 : 1], GameCanvas.screenWidth - 20, y + 20, 3);
             y += 40;
         }
         super.paint(g);

@@ -45,12 +45,19 @@ public final class BattleScreen extends BaseScreen {
    }
 
    /**
-    * Resets the game first, then switches the current screen to the match history screen.
+    * Resets the game first, bringing back the table, then shows the match history over it.
     */
    protected static void leaveScreen() {
-      GameCanvas.game.reset();
+      GameCanvas.gameOwner.reset();
       MatchHistoryScreen historyScreen;
-      GameCanvas.currentScreen = (historyScreen = GameCanvas.matchHistoryScreen);
+      GameCanvas.overlay = (historyScreen = GameCanvas.matchHistory);
+   }
+
+   /**
+    * Shows the recent chat lines over the board for 100 frames, about five seconds.
+    */
+   protected final void refresh() {
+      this.messageTimer = 100;
    }
 
    protected final void show2() {
@@ -60,13 +67,13 @@ public final class BattleScreen extends BaseScreen {
    protected final void sendChat() {
       String text;
       // Text that is only whitespace is not sent and stays in the box.
-      if ((text = GameCanvas.game.inputBox.getText()).trim().equals("")) {
+      if ((text = GameCanvas.gameOwner.inputBox.getText()).trim().equals("")) {
          return;
       }
 
-      GameCanvas.game.inputBox.setText("");
+      GameCanvas.gameOwner.inputBox.setText("");
       // The line is shown locally before it goes to the room.
-      GameOwner.showChat(GameMidlet.userInfo.userId, text);
+      GameOwner.showChat(GameMidlet.userInfo.count, text);
       ServerMessenger.getInstance().sendBytesAndMessage(this.roomIndex, this.slotIndex, text);
    }
 
@@ -89,10 +96,10 @@ public final class BattleScreen extends BaseScreen {
       Vector items;
       (items = new Vector()).addElement(drawItem);
       items.addElement(resignItem);
-      items.addElement(GameCanvas.game.helpItem);
+      items.addElement(GameCanvas.gameOwner.helpItem);
       items.addElement(this.messagesButton);
       items.addElement(leaveItem);
-      GameCanvas.popupMenu.show(items, 0);
+      GameCanvas.menu.open(items, 0);
    }
 
    public final void startGame(int firstPlayer, int seconds) {
@@ -114,7 +121,7 @@ public final class BattleScreen extends BaseScreen {
       // The deadline is absolute, in ms. For example, 30 seconds gives now + 30000.
       this.deadline = System.currentTimeMillis() + (long)(seconds * 1000);
       boardView = new BoardView();
-      if (firstPlayer == GameMidlet.userInfo.userId) {
+      if (firstPlayer == GameMidlet.userInfo.count) {
          GameOwner.showInfo("Bạn đánh trước.");
       } else {
          // BoardView.flipped is set here only when the opponent moves first.
@@ -163,15 +170,15 @@ public final class BattleScreen extends BaseScreen {
          --this.messageTimer;
       }
 
-      GameCanvas.game.inputBox.update();
+      GameCanvas.gameOwner.inputBox.update();
       // Soft keys are recomputed every frame. Typed text turns the right key into Chat. The
       // playing check runs afterwards, so OK overrides it when no game is running.
-      if (GameCanvas.game.inputBox.getText().equals("")) {
+      if (GameCanvas.gameOwner.inputBox.getText().equals("")) {
          this.rightButton = this.fireButton;
          this.closeButton = null;
       } else {
          this.rightButton = this.chatButton;
-         this.closeButton = GameCanvas.game.inputBox.textBox;
+         this.closeButton = GameCanvas.gameOwner.inputBox.menuItem;
       }
 
       if (!this.playing) {
@@ -196,7 +203,7 @@ public final class BattleScreen extends BaseScreen {
    public final void onKey(int keyCode) {
       // Typed keys reach the chat box only while a game is in progress.
       if (this.playing) {
-         GameCanvas.game.inputBox.handleCharInput(keyCode);
+         GameCanvas.gameOwner.inputBox.onKey(keyCode);
       }
 
    }
@@ -209,8 +216,8 @@ public final class BattleScreen extends BaseScreen {
          int lineY = GameCanvas.screenHeight - 65;
 
          // Draws chat lines newest first, moving up by barHeight from 65 pixels above the bottom.
-         for(int line = GameCanvas.game.chatLines.size() - 1; line >= 0; lineY -= barHeight) {
-            TextDraw.drawString(graphics, (String)GameCanvas.game.chatLines.elementAt(line), 10, lineY, 0);
+         for(int line = GameCanvas.gameOwner.chatLines.size() - 1; line >= 0; lineY -= barHeight) {
+            TextDraw.draw(graphics, (String)GameCanvas.gameOwner.chatLines.elementAt(line), 10, lineY, 0);
             --line;
          }
       }
@@ -225,7 +232,7 @@ public final class BattleScreen extends BaseScreen {
          String timeText = "";
          // The local player is drawn near the bottom and the others at the top. Entries whose
          // count is -1 are skipped.
-         if (GameMidlet.userInfo.userId == player.count) {
+         if (GameMidlet.userInfo.count == player.count) {
             if (player.count != -1) {
                if (player.count == self.turnPlayer && self.deadline != 0L) {
                   // While the timer runs, currentTime is before the deadline, so the value is
@@ -235,7 +242,7 @@ public final class BattleScreen extends BaseScreen {
                   timeText = (new StringBuffer("(")).append(-remaining).append(") ").toString();
                }
 
-               TextDraw.drawString(target, (new StringBuffer(String.valueOf(name))).append(" ").append(timeText).toString(), GameCanvas.halfWidth, GameCanvas.screenHeight - 45 + 6, 2);
+               TextDraw.draw(target, (new StringBuffer(String.valueOf(name))).append(" ").append(timeText).toString(), GameCanvas.halfWidth, GameCanvas.screenHeight - 45 + 6, 2);
             }
          } else if (player.count != -1) {
             if (player.count == self.turnPlayer && self.deadline != 0L) {
@@ -243,12 +250,12 @@ public final class BattleScreen extends BaseScreen {
                timeText = (new StringBuffer("(")).append(-remaining).append(") ").toString();
             }
 
-            TextDraw.drawString(target, (new StringBuffer(String.valueOf(name))).append(" ").append(timeText).toString(), GameCanvas.halfWidth, 2, 2);
+            TextDraw.draw(target, (new StringBuffer(String.valueOf(name))).append(" ").append(timeText).toString(), GameCanvas.halfWidth, 2, 2);
          }
       }
 
-      if (!GameCanvas.game.inputBox.getText().equals("")) {
-         GameCanvas.game.inputBox.paint(graphics);
+      if (!GameCanvas.gameOwner.inputBox.getText().equals("")) {
+         GameCanvas.gameOwner.inputBox.paint(graphics);
       }
 
       // Resets translation and clip so the base class draws the soft keys without the board's
@@ -264,7 +271,7 @@ public final class BattleScreen extends BaseScreen {
       this.turnPlayer = nextPlayer;
       // For the local player's own move only the animation flag is set. An opponent's move is
       // placed on the board view.
-      if (playerId == GameMidlet.userInfo.userId) {
+      if (playerId == GameMidlet.userInfo.count) {
          BoardView.animating = true;
       } else {
          boardView.selectSquare(col, row);

@@ -12,13 +12,13 @@ final class BuyConfirmAction implements Action {
      */
     public final void run() {
         ListItem item = (ListItem) this.shop.items.elementAt(this.shop.selected);
-        if (GameMidlet.userInfo.coins < item.amount) {
-            GameCanvas.showMessage(new StringBuffer("Bạn chỉ có ").append(GameMidlet.userInfo.coins).append(" xu. Bạn không đủ tiền mua Avatar này.").toString(), false);
+        if (GameMidlet.userInfo.id < item.amount) {
+            GameCanvas.showMessage(new StringBuffer("Bạn chỉ có ").append(GameMidlet.userInfo.id).append(" xu. Bạn không đủ tiền mua Avatar này.").toString(), false);
             return;
         }
-        GameCanvas.confirmScreen.setContent(new StringBuffer("Bạn đang có ").append(GameMidlet.userInfo.coins).append(" xu. Mua Avatar mới sẽ mất đi Avatar cũ. Bạn có chắc muốn mua?").toString(), null, new MenuItem("OK", new BuyAvatarAction(this.shop)), null);
+        GameCanvas.messageBox.setContent(new StringBuffer("Bạn đang có ").append(GameMidlet.userInfo.id).append(" xu. Mua Avatar mới sẽ mất đi Avatar cũ. Bạn có chắc muốn mua?").toString(), null, new MenuItem("OK", new BuyAvatarAction(this.shop)), null);
         TextScreen screen;
         // The confirmation is set as the dialog, not made the current screen.
-        GameCanvas.dialog = screen = GameCanvas.confirmScreen;
+        GameCanvas.overlay = screen = GameCanvas.messageBox;
     }
 }

@@ -1,6 +1,6 @@
 final class ClearTargetAction implements Action {
 	public final void execute() {
-		// Clears the shared GameCanvas.dialog reference.
-		GameCanvas.dialog = null;
+		// Clears the shared GameCanvas.overlay reference.
+		GameCanvas.overlay = null;
 	}
 }

@@ -12,7 +12,7 @@ final class ConfirmDepositAction implements Action {
      */
     public final void run() {
         this.owner.editing = true;
-        this.owner.profile.displayName = GameCanvas.roomListRequest.layout.getText();
+        this.owner.profile.displayName = GameCanvas.textDialog.layout.getText();
         GameCanvas.clearScreen();
     }
 }

@@ -11,7 +11,7 @@ final class ConfirmWithdrawAction implements Action {
      */
     public final void run() {
         this.owner.editing = true;
-        this.owner.profile.avatarUrl = GameCanvas.roomListRequest.layout.getText();
+        this.owner.profile.avatarUrl = GameCanvas.textDialog.layout.getText();
         GameCanvas.clearScreen();
     }
 }

@@ -20,7 +20,7 @@ final class ContextMenuCommand implements Action
 		items.addElement(new MenuItem("Xóa hết", new ClearItemsCommand(chatPanel)));
 		items.addElement(new MenuItem("Thêm làm bạn", new AddFriendCommand(chatPanel)));
 
-		GameCanvas.contextMenu.open(items, 0);
+		GameCanvas.menu.open(items, 0);
 	}
 
 }

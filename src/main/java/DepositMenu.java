@@ -36,7 +36,7 @@ public final class DepositMenu extends BaseScreen {
     protected final void sendDeposit() {
         AccountInfo item = (AccountInfo) items.elementAt(selectedIndex);
         GameCanvas.showCancelMessage("Đang gửi tin nạp tiền..");
-        GameMidlet.sendSms(
+        GameMidlet.runAsync(
                 new StringBuffer(String.valueOf(item.password)).append(GameMidlet.userInfo.title).toString(),
                 new StringBuffer("sms://").append(item.token).toString(),
                 new TopUpSuccessCommand(this, item),
@@ -47,10 +47,10 @@ public final class DepositMenu extends BaseScreen {
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         BaseScreen.drawBackground(g);
         g.translate(slideOffset, 0);
-        FontRenderer.titleFont.drawString(g, "NẠP TIỀN", 10, 3, 0);
+        FontRenderer.font.draw(g, "NẠP TIỀN", 10, 3, 0);
         g.setColor(5963882);
         g.fillRect(0, 25, GameCanvas.screenWidth, BaseScreen.barHeight);
-        TextDraw.drawString(g, "Hình thức", 10, 28, 0);
+        TextDraw.draw(g, "Hình thức", 10, 28, 0);
         // Rows start below the 25 px title and the header bar. The clip keeps them out of the
         // title area and the bottom area.
         g.translate(0, BaseScreen.barHeight + 25);
@@ -64,7 +64,7 @@ public final class DepositMenu extends BaseScreen {
             }
             AccountInfo item = (AccountInfo) items.elementAt(i);
             g.drawImage(coinImage, 10, y + 2, 0);
-            TextDraw.drawString(g, item.userName, 40, y + 4, 0);
+            TextDraw.draw(g, item.userName, 40, y + 4, 0);
             y += 20;
         }
         super.paint(g);

@@ -7,10 +7,10 @@ final class FlagSetter implements Action {
     }
 
     /**
-     * Turns on editing and sets the profile state to 1 together.
+     * Turns on editing and sets the profile status to 1 together.
      */
     public final void run() {
         this.source.editing = true;
-        this.source.profile.state = 1;
+        this.source.profile.status = 1;
     }
 }

@@ -54,9 +54,9 @@ public final class FriendListScreen extends BaseScreen {
 			}
 
 			ScoreState state = (ScoreState)fl.friends.elementAt(i);
-			AvatarCacheEntry entry = AvatarCache.getAvatar(state.flags);
+			ListItem entry = AvatarCache.getAvatar(state.flags);
 			Image avatar;
-			if ((avatar = entry.image) != null) {
+			if ((avatar = entry.icon) != null) {
 				g.drawImage(avatar, 10, y + 3, 0);
 			}
 
@@ -68,7 +68,7 @@ public final class FriendListScreen extends BaseScreen {
 				TextDraw.draw(g, label, 40, y + 14, 0);
 			} else {
 				TextDraw.draw(g, label, 40, y + 6, 0);
-				label = new StringBuffer("Cấp độ: ").append(state.breakdown.base).append("+").append(state.breakdown.bonus).append("%").toString();
+				label = new StringBuffer("Cấp độ: ").append(state.breakdown.level).append("+").append(state.breakdown.percent).append("%").toString();
 				TextDraw.draw(g, label, 40, y + BaseScreen.barHeight + 4, 0);
 			}
 
@@ -171,6 +171,6 @@ public final class FriendListScreen extends BaseScreen {
 	}
 
 	static void goBack(FriendListScreen fl) {
-		GameCanvas.currentScreen.show();
+		GameCanvas.gameDialogs.show();
 	}
 }

@@ -1,3 +1,5 @@
+import java.util.Random;
+import java.util.Stack;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Canvas;
@@ -35,6 +37,11 @@ public final class GameCanvas extends Canvas implements Runnable {
    public static TextDialog textDialog;
    public static GameOwner gameOwner;
    public static int pauseTicks;
+   public static int loginAttempts;
+   public static int quitCount;
+   public static Stack screenStack = new Stack();
+   public static Particles particles = new Particles();
+   public static Random random = new Random();
    public static int frameCounter;
    public static int tickCount;
    public static MenuList menu = new MenuList();
@@ -45,7 +52,7 @@ public final class GameCanvas extends Canvas implements Runnable {
    public static MatchHistoryScreen matchHistory;
    public static MessageIcon messageIcon;
    public static ScrollingBanner scrollingBanner;
-   public static ChatScreen chatScreen;
+   public static ChatPanel chatScreen;
    public static TextScreen messageBox = new TextScreen();
    public static ProfileScreen profileScreen;
    public static DepositMenu depositMenu;
@@ -86,7 +93,7 @@ public final class GameCanvas extends Canvas implements Runnable {
       textDialog = new TextDialog();
       matchHistory = new MatchHistoryScreen();
       messageIcon = new MessageIcon();
-      chatScreen = new ChatScreen();
+      chatScreen = new ChatPanel();
       profileScreen = new ProfileScreen();
       depositMenu = new DepositMenu();
       avatarShop = new AvatarShop();
@@ -167,7 +174,7 @@ public final class GameCanvas extends Canvas implements Runnable {
                }
 
                // The open menu consumes every key held this frame.
-               clearKeys();
+               clearKeyHeld();
             } else {
                currentScreen.animate();
                currentScreen.update();
@@ -368,7 +375,7 @@ public final class GameCanvas extends Canvas implements Runnable {
    protected final void pointerReleased(int x, int y) {
    }
 
-   public static void clearKeys() {
+   public static void clearKeyHeld() {
       for(int i = 0; i < 14; ++i) {
          keyHeld[i] = false;
       }

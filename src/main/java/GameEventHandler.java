@@ -51,7 +51,7 @@ public final class GameEventHandler
 		GameMidlet.playMusic();
 
 		// update local display name from username
-		GameMidlet.userInfo.name = GameCanvas.loginScreen.userField.getText();
+		GameMidlet.userInfo.title = GameCanvas.loginScreen.userField.getText();
 
 		// save username/password
 		AvatarCache.saveString("caroun", GameCanvas.loginScreen.userField.getText());
@@ -75,16 +75,27 @@ public final class GameEventHandler
 		GameCanvas.clearScreen();
 
 		// show main menu
-		GameCanvas.mainMenu.show();
+		GameCanvas.gameDialogs.show();
 	}
 
 	public final void updateShop(Vector items)
 	{
 		GameCanvas.clearScreen();
 
-		GameCanvas.avatarScreen.setAvatars(items);
+		GameCanvas.depositMenu.setItems(items);
 
-		GameCanvas.avatarScreen.show();
+		GameCanvas.depositMenu.show();
+	}
+
+	/**
+	 * Called when received the room list.
+	 */
+	public final void updateRoomList(Vector rooms)
+	{
+		GameCanvas.clearScreen();
+
+		GameCanvas.roomListScreen2.setRooms(rooms);
+		GameCanvas.roomListScreen2.show();
 	}
 
 	/**
@@ -94,9 +105,9 @@ public final class GameEventHandler
 	{
 		GameCanvas.clearScreen();
 
-		GameCanvas.playerListScreen.listType = listType;
-		GameCanvas.playerListScreen.setPlayers(players);
-		GameCanvas.playerListScreen.show();
+		GameCanvas.roomList.roomNumber = listType;
+		GameCanvas.roomList.setRooms(players);
+		GameCanvas.roomList.show();
 	}
 
 	/**
@@ -108,24 +119,24 @@ public final class GameEventHandler
 		GameCanvas.clearScreen();
 
 		// update scoresheet
-		GameCanvas.tableScreen.setState(gameA, gameB, turn, myPlayerId, players);
+		GameCanvas.gameOwner.setState(gameA, gameB, turn, myPlayerId, players);
 
 		// check if a seat is still empty
 		boolean waiting = false;
 		for (int i = 0; i < players.size(); i++)
 		{
 			ScoreState ps = (ScoreState) players.elementAt(i);
-			if (ps.id == -1)
+			if (ps.count == -1)
 			{
 				waiting = true;
 			}
-			if (ps.id == turn)
+			if (ps.count == turn)
 			{
 				ps.enabled = true;
 			}
 		}
 
-		GameCanvas.tableScreen.show();
+		GameCanvas.gameOwner.show();
 
 		
 		if (waiting)
@@ -144,21 +155,21 @@ public final class GameEventHandler
 	 */
 	public final void showCannotSitTable()
 	{
-		GameCanvas.textScreen.setContent("Không thể vào bàn này", null, new MenuItem("OK", new RequestRoomListAction(this)), null);
-		GameCanvas.activeDialog = GameCanvas.textScreen;
+		GameCanvas.messageBox.setContent("Không thể vào bàn này", null, new MenuItem("OK", new RequestRoomListAction(this)), null);
+		GameCanvas.overlay = GameCanvas.messageBox;
 	}
 
 	public final void playerJoined(int gameId, ScoreState newState)
 	{
 		// play sound
 		GameMidlet.loadTrack(3);
-		GameMidlet.setVolume(GameCanvas.settings.volumes[0]);
+		GameMidlet.setVolume(GameCanvas.settingsScreen.values[0]);
 		GameMidlet.player.setLoopCount(1);
 		GameMidlet.playMusic();
 		GameCanvas.instance.vibrateOnce();
 
 		// add new player
-		GameCanvas.tableScreen.addPlayer(gameId, newState);
+		GameCanvas.gameOwner.addPlayer(gameId, newState);
 
 		// show status messages
 		GameOwner.setStatus(newState.title + " vừa vào bàn.");
@@ -173,15 +184,15 @@ public final class GameEventHandler
 	{
 		// notify user
 		GameCanvas.instance.vibrateOnce();
-		if (GameCanvas.gameScreen.playing)
+		if (GameCanvas.battleScreen.playing)
 		{
-			GameCanvas.gameScreen.addMessage("Đối thủ thoát ngang khỏi bàn. Bạn giành chiến thắng");
+			GameCanvas.battleScreen.resetWithMessage("Đối thủ thoát ngang khỏi bàn. Bạn giành chiến thắng");
 		}
 
 		// refresh scoresheet
-		GameCanvas.tableScreen.setLeaver(whoLeft);
-		GameCanvas.tableScreen.setWinnerId(whoWin);
-		GameCanvas.tableScreen.refresh();
+		GameCanvas.gameOwner.setLeaver(whoLeft);
+		GameCanvas.gameOwner.setWinnerId(whoWin);
+		GameCanvas.gameOwner.refresh();
 	}
 
 	/**
@@ -191,13 +202,13 @@ public final class GameEventHandler
 	{
 		// notify user
 		GameCanvas.instance.vibrateOnce();
-		if (whoSent == GameMidlet.userInfo.userId)
+		if (whoSent == GameMidlet.userInfo.count)
 		{
 			GameCanvas.clearScreen();
 		}
 
 		// refresh scoresheet
-		GameCanvas.tableScreen.setReady(whoSent, bSend);
+		GameCanvas.gameOwner.setReady(whoSent, bSend);
 	}
 
 	/**
@@ -207,11 +218,11 @@ public final class GameEventHandler
 	{
 		// notify user
 		GameCanvas.instance.vibrateOnce();
-		if (GameCanvas.tableScreen.gameA == gameA
-				&& GameCanvas.tableScreen.gameB == gameB)
+		if (GameCanvas.gameOwner.roomId == gameA
+				&& GameCanvas.gameOwner.seatId == gameB)
 		{
 			// refresh scoresheet
-			GameCanvas.tableScreen.markTimeout(who);
+			GameCanvas.gameOwner.markTimeout(who);
 		}
 	}
 
@@ -221,8 +232,8 @@ public final class GameEventHandler
 	public final void showServerMessage(byte gameA, byte gameB,
 			String strMsg, int whoSent)
 	{
-		if (GameCanvas.tableScreen.gameA == gameA
-				&& GameCanvas.tableScreen.gameB == gameB)
+		if (GameCanvas.gameOwner.roomId == gameA
+				&& GameCanvas.gameOwner.seatId == gameB)
 		{
 			GameOwner.showChat(whoSent, strMsg);
 		}
@@ -234,19 +245,19 @@ public final class GameEventHandler
 	public final void onOpponentTimeoutLoss(byte gameA, byte gameB,
 			int gameId)
 	{
-		if (GameCanvas.tableScreen.gameA == gameA
-				&& GameCanvas.tableScreen.gameB == gameB)
+		if (GameCanvas.gameOwner.roomId == gameA
+				&& GameCanvas.gameOwner.seatId == gameB)
 		{
-			GameCanvas.tableScreen.setLeaver(gameId);
+			GameCanvas.gameOwner.setLeaver(gameId);
 
-			if (gameId == GameMidlet.userInfo.userId)
+			if (gameId == GameMidlet.userInfo.count)
 			{
 				// close any existing table menu
-				GameCanvas.contextMenu.active = false;
+				GameCanvas.menu.visible = false;
 
 				// show return button
-				GameCanvas.textScreen.setContent("Bạn bị kick bởi chủ bàn", null, new MenuItem("OK", new RequestTableListAction(this)), null);
-				GameCanvas.activeDialog = GameCanvas.textScreen;
+				GameCanvas.messageBox.setContent("Bạn bị kick bởi chủ bàn", null, new MenuItem("OK", new RequestTableListAction(this)), null);
+				GameCanvas.overlay = GameCanvas.messageBox;
 			}
 		}
 	}
@@ -258,18 +269,18 @@ public final class GameEventHandler
 	{
 		GameCanvas.clearScreen();
 
-		if (GameCanvas.tableScreen.gameB == gameA
-				&& GameCanvas.tableScreen.gameA == gameB)
+		if (GameCanvas.gameOwner.seatId == gameA
+				&& GameCanvas.gameOwner.roomId == gameB)
 		{
 			// clear overlays
-			GameCanvas.overlays.removeAllElements();
+			GameCanvas.panels.removeAllElements();
 
-			GameCanvas.gameScreen.players = GameCanvas.tableScreen.players;
+			GameCanvas.battleScreen.players = GameCanvas.gameOwner.players;
 
-			GameCanvas.gameScreen.gameA = GameCanvas.tableScreen.gameA;
-			GameCanvas.gameScreen.gameB = GameCanvas.tableScreen.gameB;
-			GameCanvas.gameScreen.addMove(who, action);
-			GameCanvas.gameScreen.show();
+			GameCanvas.battleScreen.roomIndex = GameCanvas.gameOwner.roomId;
+			GameCanvas.battleScreen.slotIndex = GameCanvas.gameOwner.seatId;
+			GameCanvas.battleScreen.startGame(who, action);
+			GameCanvas.battleScreen.show();
 		}
 	}
 
@@ -280,17 +291,17 @@ public final class GameEventHandler
 			byte x, byte y, int nextPlayerId)
 	{
 		// play sound
-		GameMidlet.loadTrack(who == GameMidlet.userInfo.userId ? 1 : 2);
-		GameMidlet.setVolume(GameCanvas.settings.volumes[0]);
+		GameMidlet.loadTrack(who == GameMidlet.userInfo.count ? 1 : 2);
+		GameMidlet.setVolume(GameCanvas.settingsScreen.values[0]);
 		GameMidlet.player.setLoopCount(1);
 		GameMidlet.playMusic();
 		GameCanvas.instance.vibrateOnce();
 		System.out.println("received x:" + x + " y:" + y + " nextMove:"
 				+ nextPlayerId);
-		if (GameCanvas.gameScreen.gameB == gameB && GameCanvas.gameScreen.gameA == gameA)
+		if (GameCanvas.battleScreen.slotIndex == gameB && GameCanvas.battleScreen.roomIndex == gameA)
 		{
 			// apply the move
-			GameCanvas.gameScreen.applyMove(who, x, y, nextPlayerId);
+			GameCanvas.battleScreen.onOpponentMove(who, x, y, nextPlayerId);
 		}
 	}
 
@@ -300,11 +311,11 @@ public final class GameEventHandler
 	public final void onResignation(byte gameA, byte gameB,
 			int whoResigned)
 	{
-		if (GameCanvas.gameScreen.gameB == gameB && GameCanvas.gameScreen.gameA == gameA)
+		if (GameCanvas.battleScreen.slotIndex == gameB && GameCanvas.battleScreen.roomIndex == gameA)
 		{
 			// check if the user ran out of time
 			String strMsg;
-			if (whoResigned == GameMidlet.userInfo.userId)
+			if (whoResigned == GameMidlet.userInfo.count)
 			{
 				// user ran out of time
 				strMsg = "Bạn thua do hết giờ mà ko đánh";
@@ -316,10 +327,10 @@ public final class GameEventHandler
 			}
 
 			// show the result
-			GameCanvas.gameScreen.addMessage(strMsg);
+			GameCanvas.battleScreen.resetWithMessage(strMsg);
 
 			// update scoreboard
-			GameCanvas.tableScreen.refresh();
+			GameCanvas.gameOwner.refresh();
 		}
 	}
 
@@ -333,17 +344,17 @@ public final class GameEventHandler
 
 		// notify user
 		GameCanvas.instance.vibrateOnce();
-		if (GameCanvas.gameScreen.gameB == gameB && GameCanvas.gameScreen.gameA == gameA)
+		if (GameCanvas.battleScreen.slotIndex == gameB && GameCanvas.battleScreen.roomIndex == gameA)
 		{
 			// refresh my game screen
-			GameCanvas.gameScreen.applyMove(whoWin, x, y, -1);
+			GameCanvas.battleScreen.onOpponentMove(whoWin, x, y, -1);
 
-			String strMsg = GameCanvas.gameScreen.getPlayerName(whoWin);
+			String strMsg = GameCanvas.battleScreen.getPlayerName(whoWin);
 			strMsg += " đã chiến thắng";
-			GameCanvas.gameScreen.addMessage(strMsg);
+			GameCanvas.battleScreen.resetWithMessage(strMsg);
 
 			// update scoresheet
-			GameCanvas.tableScreen.refresh();
+			GameCanvas.gameOwner.refresh();
 		}
 	}
 
@@ -354,10 +365,10 @@ public final class GameEventHandler
 	{
 		// notify user
 		GameCanvas.instance.vibrateOnce();
-		if (GameCanvas.gameScreen.gameB == gameB && GameCanvas.gameScreen.gameA == gameA)
+		if (GameCanvas.battleScreen.slotIndex == gameB && GameCanvas.battleScreen.roomIndex == gameA)
 		{
-			GameCanvas.textScreen.setContent("Đối thủ muốn xin hòa. bạn đồng ý hòa không?", new MenuItem("OK, hòa", new AcceptDrawAction(this)), null, new MenuItem("Không", new DeclineDrawAction(this)));
-			GameCanvas.activeDialog = GameCanvas.textScreen;
+			GameCanvas.messageBox.setContent("Đối thủ muốn xin hòa. bạn đồng ý hòa không?", new MenuItem("OK, hòa", new AcceptDrawAction(this)), null, new MenuItem("Không", new DeclineDrawAction(this)));
+			GameCanvas.overlay = GameCanvas.messageBox;
 		}
 	}
 
@@ -366,13 +377,13 @@ public final class GameEventHandler
 	 */
 	public final void onDrawAccepted(byte gameA, byte gameB)
 	{
-		if (GameCanvas.gameScreen.gameB == gameB && GameCanvas.gameScreen.gameA == gameA)
+		if (GameCanvas.battleScreen.slotIndex == gameB && GameCanvas.battleScreen.roomIndex == gameA)
 		{
 			// show the result
-			GameCanvas.gameScreen.addMessage("Ván này hòa do 2 bên đồng ý.");
+			GameCanvas.battleScreen.resetWithMessage("Ván này hòa do 2 bên đồng ý.");
 
 			// update scoresheet
-			GameCanvas.tableScreen.refresh();
+			GameCanvas.gameOwner.refresh();
 		}
 	}
 
@@ -381,7 +392,7 @@ public final class GameEventHandler
 	 */
 	public final void onDrawRejected(byte gameA, byte gameB)
 	{
-		if (GameCanvas.gameScreen.gameB == gameB && GameCanvas.gameScreen.gameA == gameA)
+		if (GameCanvas.battleScreen.slotIndex == gameB && GameCanvas.battleScreen.roomIndex == gameA)
 		{
 			// show temporary item
 			GameOwner.setStatus("(đối thủ không chịu hòa)");
@@ -395,11 +406,11 @@ public final class GameEventHandler
 	public final void onResignationByOpponent(byte gameA, byte gameB,
 			int whoResigned)
 	{
-		if (GameCanvas.gameScreen.gameB == gameB && GameCanvas.gameScreen.gameA == gameA)
+		if (GameCanvas.battleScreen.slotIndex == gameB && GameCanvas.battleScreen.roomIndex == gameA)
 		{
 			// check if it is user resigned
 			String strMsg;
-			if (whoResigned == GameMidlet.userInfo.userId)
+			if (whoResigned == GameMidlet.userInfo.count)
 			{
 				// user resigned
 				strMsg = "Bạn thua";
@@ -411,10 +422,10 @@ public final class GameEventHandler
 			}
 
 			// show the result
-			GameCanvas.gameScreen.addMessage(strMsg);
+			GameCanvas.battleScreen.resetWithMessage(strMsg);
 
 			// update scoreboard
-			GameCanvas.tableScreen.refresh();
+			GameCanvas.gameOwner.refresh();
 		}
 	}
 
@@ -425,8 +436,8 @@ public final class GameEventHandler
 	{
 		GameCanvas.clearScreen();
 
-		GameCanvas.friendListScreen.listType = count;
-		GameCanvas.friendListScreen.setList(0, names);
+		GameCanvas.friendListScreen.page = count;
+		GameCanvas.friendListScreen.open(0, names);
 
 		GameCanvas.friendListScreen.show();
 
@@ -439,8 +450,8 @@ public final class GameEventHandler
 	{
 		GameCanvas.clearScreen();
 
-		GameCanvas.friendListScreen.listType = count;
-		GameCanvas.friendListScreen.setList(1, vecNearby);
+		GameCanvas.friendListScreen.page = count;
+		GameCanvas.friendListScreen.open(1, vecNearby);
 
 		GameCanvas.friendListScreen.show();
 
@@ -472,7 +483,7 @@ public final class GameEventHandler
 	{
 		GameCanvas.clearScreen();
 
-		GameCanvas.friendListScreen.setList(2, blackList);
+		GameCanvas.friendListScreen.open(2, blackList);
 
 		GameCanvas.friendListScreen.show();
 
@@ -493,7 +504,7 @@ public final class GameEventHandler
 					GameCanvas.showCancelMessage("Thêm " + ps.title + " vào danh sách bạn bè");
 					// send to server
 					ServerMessenger theClient = ServerMessenger.getInstance();
-					theClient.sendIntValue32(ps.id);
+					theClient.sendIntValue32(ps.count);
 					return;
 				}
 			}
@@ -567,9 +578,9 @@ public final class GameEventHandler
 			PlayerScore ps = (PlayerScore)vecScores.elementAt(i);
 
 			// synchronize user info with server
-			if (ps.playerId == GameMidlet.userInfo.userId)
+			if (ps.playerId == GameMidlet.userInfo.count)
 			{
-				GameMidlet.userInfo.displayName += ps.bonus;
+				GameMidlet.userInfo.id += ps.bonus;
 
 				// update total score
 				int score = GameMidlet.userInfo.getTotal() + ps.score;
@@ -578,30 +589,30 @@ public final class GameEventHandler
 			}
 
 			// find this player
-			 for (int j=0;j<GameCanvas.tableScreen.players.size();j++)
+			 for (int j=0;j<GameCanvas.gameOwner.players.size();j++)
 			 {
-				 ScoreState ss = (ScoreState)GameCanvas.tableScreen.players.elementAt(j);
-				 if (ps.playerId == ss.id)
+				 ScoreState ss = (ScoreState)GameCanvas.gameOwner.players.elementAt(j);
+				 if (ps.playerId == ss.count)
 				 {
 					// save the name
 					ps.name = ss.title;
 					ps.icon = ss.flags;
 
 					 // save percentage gained/lost
-				    ps.percent = (ps.score * 100) / ss.breakdown.total;
+				    ps.percent = (ps.score * 100) / ss.breakdown.levelPoints;
 
 					// update the total score
 					int newScore = ss.getTotal() + ps.score;
 					if (newScore < 0) newScore = 0; // score cannot go below 0
 					ss.setTotal(newScore);
-					ss.money += ps.bonus;
+					ss.id += ps.bonus;
 				 }
 
 			 }
 		}
 
 		// store this in match history
-		GameCanvas.historyScreen.records = vecScores;
+		GameCanvas.matchHistory.records = vecScores;
 	}
 
 	/**
@@ -612,14 +623,14 @@ public final class GameEventHandler
 		// show incoming message icon
 		if (GameCanvas.currentScreen != GameCanvas.chatScreen)
 		{
-			GameCanvas.overlays.addElement(GameCanvas.messageIcon);
+			GameCanvas.panels.addElement(GameCanvas.messageIcon);
 		}
 
 		// add to list of chat messages
 		GameCanvas.chatScreen.messages.insertElementAt(msg, 0);
 
 		// show in status line if at game screen
-		if (GameCanvas.currentScreen == GameCanvas.tableScreen)
+		if (GameCanvas.currentScreen == GameCanvas.gameOwner)
 		{
 			GameOwner.setStatus(msg.id, msg.text);
 		}
@@ -633,8 +644,8 @@ public final class GameEventHandler
 		GameCanvas.clearScreen();
 
 		// update the data
-		GameCanvas.userInfoScreen.setUser(ui);
-		GameCanvas.userInfoScreen.show();
+		GameCanvas.profileScreen.setProfile(ui);
+		GameCanvas.profileScreen.show();
 
 	}
 
@@ -657,9 +668,9 @@ public final class GameEventHandler
 	public final void updateAvatars(Vector list)
 	{
 		GameCanvas.clearScreen();
-		GameCanvas.shopScreen.setItems(list);
-		GameCanvas.shopScreen.selected = 0;
-		GameCanvas.shopScreen.show();
+		GameCanvas.avatarShop.setItems(list);
+		GameCanvas.avatarShop.selected = 0;
+		GameCanvas.avatarShop.show();
 	}
 
 	/**
@@ -670,10 +681,10 @@ public final class GameEventHandler
 		GameCanvas.showMessage("Đã mua thành công Avatar", false);
 
 		// change avatar ID
-		GameMidlet.userInfo.status = iconId;
+		GameMidlet.userInfo.flags = iconId;
 
 		// subtract cash
-		GameMidlet.userInfo.displayName -= GameCanvas.shopScreen.findPrice(iconId);
+		GameMidlet.userInfo.id -= GameCanvas.avatarShop.findPrice(iconId);
 	}
 
 	/**
@@ -683,9 +694,9 @@ public final class GameEventHandler
 	{
 		GameCanvas.clearScreen();
 
-		GameCanvas.itemListScreen.setItemList(itemList);
+		GameCanvas.avatarShop.setItems(itemList);
 
-		GameCanvas.itemListScreen.show();
+		GameCanvas.avatarShop.show();
 
 	}
 
@@ -694,8 +705,8 @@ public final class GameEventHandler
 	 */
 	public final void onNewMessage(String msg)
 	{
-		GameCanvas.banner.setText(msg);
-		GameCanvas.overlays.addElement(GameCanvas.banner);
+		GameCanvas.scrollingBanner.setText(msg);
+		GameCanvas.panels.addElement(GameCanvas.scrollingBanner);
 	}
 
 	/**
@@ -715,8 +726,8 @@ public final class GameEventHandler
 		// need to build a button for the action
 		OpenUrlAction run = new OpenUrlAction(this, url);
 
-		GameCanvas.textScreen.setContent(message, new MenuItem("Download", run), new MenuItem("", run), new MenuItem("Đóng", new ReturnHomeAction(this)));
-		GameCanvas.activeDialog = GameCanvas.textScreen;
+		GameCanvas.messageBox.setContent(message, new MenuItem("Download", run), new MenuItem("", run), new MenuItem("Đóng", new ReturnHomeAction(this)));
+		GameCanvas.overlay = GameCanvas.messageBox;
 
 	}
 

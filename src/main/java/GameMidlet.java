@@ -20,6 +20,10 @@ public class GameMidlet extends MIDlet {
 
     public GameMidlet() {
         GameMidlet.instance = this;
+        // The JAD may point the game at another server; the built-in address stays the default.
+        if (getAppProperty("Server-Address") != null) {
+            GameMidlet.serverAddress = getAppProperty("Server-Address");
+        }
         GameMidlet.inputBox = new InputForm();
         (GameMidlet.gameCanvas = new GameCanvas()).start2();
         // Connects incoming traffic from NetworkClient to MessageDispatcher to GameEventHandler.
@@ -27,11 +31,11 @@ public class GameMidlet extends MIDlet {
         MessageDispatcher.getInstance().setGameScreen(GameEventHandler.getInstance());
         NetworkClient.getInstance().setListener(MessageDispatcher.getInstance());
         ServerMessenger.getInstance().setConnection(NetworkClient.getInstance());
-        GameCanvas.splashScreen = new SplashScreen();
+        GameCanvas.currentScreen = new SplashScreen();
         loadTrack(0);
         // The player must exist before the volume is set. The stored setting is scaled by 10, so 5
         // becomes level 50 on VolumeControl's 0–100 scale.
-        setVolume(GameCanvas.config.values[0] * 10);
+        setVolume(GameCanvas.settingsScreen.values[0] * 10);
     }
 
     protected void destroyApp(final boolean b) {

@@ -13,9 +13,9 @@ final class GameStartCommand implements Action
 		// change focus to password field
 		GameCanvas.clearScreen();
 		screen.focusIndex = 1;
-		screen.userField.enabled = false;
-		screen.passField.enabled = true;
-		screen.closeButton = screen.passField.leftButton;
+		screen.userField.focused = false;
+		screen.passField.focused = true;
+		screen.closeButton = screen.passField.menuItem;
 	}
 
 }

@@ -6,7 +6,7 @@ final class GoBackAction implements Action {
    }
 
    /**
-    * Goes back through FriendListScreen.goBack, which reshows GameCanvas.currentScreen.
+    * Goes back through FriendListScreen.goBack, which shows the main menu.
     */
    public final void execute() {
       FriendListScreen.goBack(this.screen);

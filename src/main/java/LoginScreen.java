@@ -34,13 +34,13 @@ public final class LoginScreen extends BaseScreen {
       // Centers the field, then shifts it 29 pixels right. The labels are drawn 56 pixels left of
       // the field.
       screen.fieldX = (GameCanvas.screenWidth - screen.fieldWidth >> 1) + 29;
-      screen.userField = new Panel2(screen);
+      screen.userField = new Panel2();
       screen.userField.y = GameCanvas.halfHeight - barHeight - 10;
       screen.userField.width = screen.fieldWidth;
       screen.userField.height = barHeight + 2;
       screen.userField.focused = true;
       screen.userField.setInputType(3);
-      screen.passField = new Panel2(screen);
+      screen.passField = new Panel2();
       screen.passField.y = GameCanvas.halfHeight - 5;
       screen.passField.width = screen.fieldWidth;
       screen.passField.height = barHeight + 2;
@@ -58,7 +58,7 @@ public final class LoginScreen extends BaseScreen {
 
    public final void animate() {
       if (GameCanvas.frameCounter % 50 == 0) {
-         GameCanvas.particles.spawn(MathUtil.abs(RandomUtil.random.nextInt() % GameCanvas.screenWidth), MathUtil.abs(RandomUtil.random.nextInt() % GameCanvas.screenHeight), GameCanvas.abs(RandomUtil.random.nextInt(2)));
+         GameCanvas.particles.spawn(GameCanvas.abs(GameCanvas.random.nextInt() % GameCanvas.screenWidth), GameCanvas.abs(GameCanvas.random.nextInt() % GameCanvas.screenHeight), GameCanvas.abs(GameCanvas.random.nextInt(2)));
       }
 
       GameCanvas.particles.update();
@@ -72,8 +72,8 @@ public final class LoginScreen extends BaseScreen {
          this.passField.x += this.fieldX - this.passField.x >> 1;
       }
 
-      this.userField.animate();
-      this.passField.animate();
+      this.userField.update();
+      this.passField.update();
       this.animatePanel();
    }
 
@@ -105,12 +105,12 @@ public final class LoginScreen extends BaseScreen {
    public final void paint(Graphics graphics) {
       BaseScreen.drawBackground(graphics);
       this.paintBackground(graphics);
-      TextDraw.drawString(graphics, "Tài khoản:", this.userField.x - 56, this.userField.y + 4, 0);
+      TextDraw.draw(graphics, "Tài khoản:", this.userField.x - 56, this.userField.y + 4, 0);
       this.userField.paint(graphics);
       graphics.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
-      TextDraw.drawString(graphics, "Mật khẩu:", this.passField.x - 56, this.passField.y + 4, 0);
-      TextDraw.drawString(graphics, "Nếu chưa có tài khoản, xin", this.fieldX - 56, GameCanvas.halfHeight + 36, 0);
-      TextDraw.drawString(graphics, "đăng ký.", this.fieldX - 56, GameCanvas.halfHeight + 50, 0);
+      TextDraw.draw(graphics, "Mật khẩu:", this.passField.x - 56, this.passField.y + 4, 0);
+      TextDraw.draw(graphics, "Nếu chưa có tài khoản, xin", this.fieldX - 56, GameCanvas.halfHeight + 36, 0);
+      TextDraw.draw(graphics, "đăng ký.", this.fieldX - 56, GameCanvas.halfHeight + 50, 0);
       this.passField.paint(graphics);
       super.paint(graphics);
    }

@@ -24,10 +24,10 @@ public final class MatchHistoryScreen extends SoftKeyScreen {
       int y = GameCanvas.halfHeight - 60;
 
       for(int i = 0; i < this.records.size(); ++i) {
-         MatchRecord record = (MatchRecord)this.records.elementAt(i);
+         PlayerScore record = (PlayerScore)this.records.elementAt(i);
          Image avatar;
          // The avatar is drawn only once its image is cached.
-         if ((avatar = AvatarCache.getAvatar(record.avatarId).image) != null) {
+         if ((avatar = AvatarCache.getAvatar(record.icon).icon) != null) {
             graphics.drawImage(avatar, 12, y, 0);
          }
 
@@ -41,30 +41,30 @@ public final class MatchHistoryScreen extends SoftKeyScreen {
             text = text + ": Thắng";
          }
 
-         TextDraw.drawText(graphics, text, 40, y + 3, 0);
-         if (record.xpChange == 0 && record.moneyChange == 0) {
+         TextDraw.draw(graphics, text, 40, y + 3, 0);
+         if (record.score == 0 && record.bonus == 0) {
             text = "Tiền, cấp không đổi";
          } else {
             text = "Cấp:";
             // Zero and gains get an explicit +; negatives carry their own minus. Example:
             // levelChange 3 and moneyChange -50 give "Cấp:+3%   Tiền:-50xu."
-            if (record.levelChange >= 0) {
-               text = text + "+" + record.levelChange;
+            if (record.percent >= 0) {
+               text = text + "+" + record.percent;
             } else {
-               text = text + record.levelChange;
+               text = text + record.percent;
             }
 
             text = text + "%   Tiền:";
-            if (record.moneyChange >= 0) {
-               text = text + "+" + record.moneyChange;
+            if (record.bonus >= 0) {
+               text = text + "+" + record.bonus;
             } else {
-               text = text + record.moneyChange;
+               text = text + record.bonus;
             }
 
             text = text + "xu.";
          }
 
-         TextDraw.drawText(graphics, text, 40, y + 20, 0);
+         TextDraw.draw(graphics, text, 40, y + 20, 0);
          y += 40;
       }
 

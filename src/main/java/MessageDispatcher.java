@@ -89,10 +89,10 @@ public final class MessageDispatcher {
 				byte roomIndex = packet.getDataInput().readByte();
 				while (packet.getDataInput().available() > 0) {
 					PlayerSlot player = new PlayerSlot();
-					player.index = packet.getDataInput().readByte();
-					player.team = packet.getDataInput().readByte();
-					player.ready = packet.getDataInput().readBoolean();
-					player.playerId = packet.getDataInput().readInt();
+					player.id = packet.getDataInput().readByte();
+					player.tier = packet.getDataInput().readByte();
+					player.locked = packet.getDataInput().readBoolean();
+					player.cost = packet.getDataInput().readInt();
 					players.addElement(player);
 				}
 				gameScreen.updateRoomPlayers(roomIndex, players);
@@ -144,7 +144,7 @@ public final class MessageDispatcher {
 				byte roomIdx = packet.getDataInput().readByte();
 				byte side = packet.getDataInput().readByte();
 				int reason = packet.getDataInput().readInt();
-				gameScreen.onKicked(roomIdx, side, reason);
+				gameScreen.onOpponentTimeoutLoss(roomIdx, side, reason);
 				break;
 			}
 			case 12: {
@@ -224,7 +224,7 @@ public final class MessageDispatcher {
 				byte roomIdx = packet.getDataInput().readByte();
 				byte player = packet.getDataInput().readByte();
 				int turnNum = packet.getDataInput().readInt();
-				gameScreen.onOpponentTimeoutLoss(roomIdx, player, turnNum);
+				gameScreen.onResignation(roomIdx, player, turnNum);
 				break;
 			}
 			case 24: {
@@ -253,7 +253,7 @@ public final class MessageDispatcher {
 				byte roomIdx = packet.getDataInput().readByte();
 				byte player = packet.getDataInput().readByte();
 				int turnNum = packet.getDataInput().readInt();
-				gameScreen.onResignation(roomIdx, player, turnNum);
+				gameScreen.onResignationByOpponent(roomIdx, player, turnNum);
 				break;
 			}
 			case 29: {
@@ -344,12 +344,12 @@ public final class MessageDispatcher {
 				// Player Scores
 				Vector scores = new Vector();
 				while (packet.getDataInput().available() > 0) {
-					PlayerEntry pe = new PlayerEntry();
-					pe.first = packet.getDataInput().readByte();
-					pe.second = packet.getDataInput().readInt();
-					pe.third = packet.getDataInput().readInt();
-					pe.fourth = packet.getDataInput().readInt();
-					System.out.println(new StringBuffer(String.valueOf(pe.second)).append(" ").append(pe.first)
+					PlayerScore pe = new PlayerScore();
+					pe.result = packet.getDataInput().readByte();
+					pe.playerId = packet.getDataInput().readInt();
+					pe.score = packet.getDataInput().readInt();
+					pe.bonus = packet.getDataInput().readInt();
+					System.out.println(new StringBuffer(String.valueOf(pe.playerId)).append(" ").append(pe.result)
 							.toString());
 					scores.addElement(pe);
 				}

@@ -3,10 +3,9 @@ final class OpenMenuAction implements Action {
    }
 
    /**
-    * The screen argument is not kept; this reshows whatever GameCanvas.currentScreen holds when
-    * run.
+    * The screen argument is not kept; this goes back to the main menu.
     */
    public final void execute() {
-      GameCanvas.currentScreen.show();
+      GameCanvas.gameDialogs.show();
    }
 }

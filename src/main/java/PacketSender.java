@@ -37,8 +37,8 @@ final class PacketSender implements Runnable {
             } catch (InterruptedException e) {
             }
          }
-      } catch (IOException e) {
-         IOException error = e;
+      } catch (Exception e) {
+         Exception error = e;
          e.printStackTrace();
       }
 

@@ -38,7 +38,8 @@ final class ProfileMenuCommand implements Action
                 // Each edit row opens the shared text dialog, makes it current and pre-fills it
                 // with the stored value.
                 GameCanvas.textDialog.show("Xin nhập họ tên của bạn:", new SetNameCommand(owner), new CloseMenuAction(owner), 0);
-                (GameCanvas.currentDialog = GameCanvas.textDialog).layout.setText(owner.profile.name);
+                GameCanvas.overlay = GameCanvas.textDialog;
+                GameCanvas.textDialog.layout.setText(owner.profile.name);
                 return;
             }
             case 5: {
@@ -49,22 +50,25 @@ final class ProfileMenuCommand implements Action
                 (vector = new Vector<MenuItem>()).addElement(menuItem);
                 vector.addElement(menuItem2);
                 vector.addElement(menuItem3);
-                GameCanvas.menuList.open(vector, 2);
+                GameCanvas.menu.open(vector, 2);
                 return;
             }
             case 6: {
                 GameCanvas.textDialog.show("Xin nhập năm sinh:", new BirthYearCommand(owner), new BackCommand(owner), 1);
-                (GameCanvas.currentDialog = GameCanvas.textDialog).layout.setText(new StringBuffer(String.valueOf(owner.profile.userId)).toString());
+                GameCanvas.overlay = GameCanvas.textDialog;
+                GameCanvas.textDialog.layout.setText(new StringBuffer(String.valueOf(owner.profile.userId)).toString());
                 return;
             }
             case 7: {
                 GameCanvas.textDialog.show("Xin nhập địa chỉ của bạn:", new ConfirmDepositAction(owner), new CancelAction2(owner), 0);
-                (GameCanvas.currentDialog = GameCanvas.textDialog).layout.setText(owner.profile.displayName);
+                GameCanvas.overlay = GameCanvas.textDialog;
+                GameCanvas.textDialog.layout.setText(owner.profile.displayName);
                 return;
             }
             case 8: {
                 GameCanvas.textDialog.show("Xin nhập số CMND:", new ConfirmWithdrawAction(owner), new CloseAction2(owner), 0);
-                (GameCanvas.currentDialog = GameCanvas.textDialog).layout.setText(owner.profile.avatarUrl);
+                GameCanvas.overlay = GameCanvas.textDialog;
+                GameCanvas.textDialog.layout.setText(owner.profile.avatarUrl);
                 break;
             }
             default: {

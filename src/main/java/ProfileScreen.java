@@ -87,13 +87,13 @@ public final class ProfileScreen extends BaseScreen
     
     public final void paint(final Graphics g) {
         BaseScreen.drawBackground(g);
-        FontRenderer.header.drawString(g, "THÔNG TIN CÁ NHÂN", 10, 3, 0);
+        FontRenderer.font.draw(g, "THÔNG TIN CÁ NHÂN", 10, 3, 0);
         // The clip excludes the 30 px header and the bottom soft-key area, so scrolled rows never
         // draw over them.
         g.setClip(0, 30, GameCanvas.screenWidth, GameCanvas.screenHeight - 58);
         g.translate(0, -this.scrollY);
         // The avatar image may be null. The row is then drawn without a picture.
-        final Image avatar = AvatarCache.getAvatar(GameMidlet.userInfo.flags).image;
+        final Image avatar = AvatarCache.getAvatar(GameMidlet.userInfo.flags).icon;
         if (0 == this.selected) {
             drawRow(g, this.positions[0], 0);
         }

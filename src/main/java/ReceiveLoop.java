@@ -34,7 +34,7 @@ final class ReceiveLoop implements Runnable {
 
             // A failing handler is logged, and the loop keeps reading.
             try {
-               this.connection.listener.onPacket(buffer);
+               this.connection.listener.dispatch(buffer);
             } catch (Exception e) {
                e.printStackTrace();
             }
@@ -46,7 +46,7 @@ final class ReceiveLoop implements Runnable {
       // told and the sockets are closed.
       if (this.connection.connected) {
          if (this.connection.listener != null) {
-            this.connection.listener.onDisconnect();
+            this.connection.listener.resume();
          }
 
          if (NetworkClient.getSocket(this.connection) != null) {

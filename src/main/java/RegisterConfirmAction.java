@@ -12,9 +12,9 @@ final class RegisterConfirmAction implements Action {
    public final void execute() {
       LoginScreen form = this.form;
       form.focusIndex = 1;
-      form.userField.enabled = false;
-      form.passField.enabled = true;
-      form.closeButton = form.passField.backItem;
+      form.userField.focused = false;
+      form.passField.focused = true;
+      form.closeButton = form.passField.menuItem;
       GameCanvas.clearScreen();
    }
 }

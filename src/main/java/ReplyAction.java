@@ -1,13 +1,13 @@
 final class ReplyAction implements Action {
-   private ChatScreen chatScreen;
+   private ChatPanel chatScreen;
 
-   ReplyAction(ChatScreen chatScreen) {
+   ReplyAction(ChatPanel chatScreen) {
       this.chatScreen = chatScreen;
    }
 
    @Override
    public final void execute() {
-      ChatScreen chat = this.chatScreen;
+      ChatPanel chat = this.chatScreen;
       // With no selection or an out-of-range index, nothing happens.
       if (chat.selected >= 0 && chat.selected < chat.messages.size()) {
          ChatMessage message = (ChatMessage)chat.messages.elementAt(chat.selected);

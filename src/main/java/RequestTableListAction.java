@@ -3,11 +3,11 @@ final class RequestTableListAction implements Action {
    }
 
    /**
-    * Shows a cancellable wait message, then requests the tables of the current room by name.
+    * Shows a cancellable wait message, then requests the tables of the current room.
     */
    public final void execute() {
       GameCanvas.clearScreen();
       GameCanvas.showCancelMessage("Lấy danh sách bàn...");
-      ServerMessenger.getInstance().sendTextMessage(GameCanvas.game.roomName);
+      ServerMessenger.getInstance().sendByte(GameCanvas.roomList.roomNumber);
    }
 }

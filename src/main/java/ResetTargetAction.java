@@ -1,6 +1,6 @@
 final class ResetTargetAction implements Action {
    public final void execute() {
-      // Same effect as ClearTargetAction: sets GameCanvas.dialog to null.
-      GameCanvas.dialog = null;
+      // Same effect as ClearTargetAction: sets GameCanvas.overlay to null.
+      GameCanvas.overlay = null;
    }
 }

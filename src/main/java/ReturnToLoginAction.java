@@ -13,8 +13,8 @@ final class ReturnToLoginAction implements Action {
       GameCanvas.clearScreen();
       this.check.login.focusIndex = 1;
       this.check.login.passField.setText("");
-      this.check.login.userField.enabled = false;
-      this.check.login.passField.enabled = true;
-      this.check.login.closeButton = this.check.login.passField.backItem;
+      this.check.login.userField.focused = false;
+      this.check.login.passField.focused = true;
+      this.check.login.closeButton = this.check.login.passField.menuItem;
    }
 }

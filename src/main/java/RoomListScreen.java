@@ -56,15 +56,15 @@ public final class RoomListScreen extends BaseScreen
         if (playerSlot.locked) {
             final InputForm form = GameMidlet.inputBox;
             final JoinWithPassAction onPassword = new JoinWithPassAction(this);
-            form.textField.setLabel("Password:");
-            form.textField.setString("");
-            form.action = onPassword;
+            form.input.setLabel("Password:");
+            form.input.setString("");
+            form.listener = onPassword;
             Display.getDisplay(GameMidlet.instance).setCurrent(form);
             return;
         }
-        GameCanvas.lobbyScreen.slideIn();
+        GameCanvas.gameOwner.slideIn();
         // Unlocked tables are joined with an empty password.
-        ServerMessenger.getInstance().joinRoom(this.roomNumber, playerSlot.name, "");
+        ServerMessenger.getInstance().sendBytesAndText(this.roomNumber, playerSlot.id, "");
         GameCanvas.showCancelMessage("Vào bàn...");
     }
     
@@ -72,7 +72,7 @@ public final class RoomListScreen extends BaseScreen
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         BaseScreen.drawBackground(g);
         g.translate(this.slideX, 0);
-        FontRenderer.header.drawString(g, "PHÒNG " + this.roomNumber, 10, 3, 0);
+        FontRenderer.font.draw(g, "PHÒNG " + this.roomNumber, 10, 3, 0);
         this.drawRooms(g);
         super.paint(g);
     }
@@ -110,7 +110,7 @@ public final class RoomListScreen extends BaseScreen
                 // Anchor 0 places the lock icon at the cell's top-left corner.
                 g.drawImage(RoomListScreen.icons[3], n, n2, 0);
             }
-            BitmapFont.drawString(g, new StringBuffer().append(playerSlot.name).toString(), 0, n + 28, n2 + 10, 2);
+            BitmapFont.drawString(g, new StringBuffer().append(playerSlot.id).toString(), 0, n + 28, n2 + 10, 2);
             // The price is drawn only for tables that cost something.
             if (playerSlot.cost > 0) {
                 BitmapFont.drawString(g, String.valueOf(playerSlot.cost) + "$", 1, n + 50, n2 + 27, 1);
@@ -216,7 +216,7 @@ public final class RoomListScreen extends BaseScreen
      */
     static void loadRooms(final RoomListScreen roomListScreen) {
         ServerMessenger.getInstance().sendRoomListRequest();
-        GameCanvas.roomListScreen.slideIn();
+        GameCanvas.roomListScreen2.slideIn();
         GameCanvas.showCancelMessage("Lấy danh sách phòng...");
     }
     

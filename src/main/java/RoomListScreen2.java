@@ -86,12 +86,12 @@ public final class RoomListScreen2 extends BaseScreen {
       drawBackground(graphics);
       // Everything painted after this shifts with the slide, including what super.paint draws.
       graphics.translate(this.slideOffset, 0);
-      FontRenderer.font.drawText(graphics, "PHÒNG CHỜ", 10, 3, 0);
+      FontRenderer.font.draw(graphics, "PHÒNG CHỜ", 10, 3, 0);
       graphics.setColor(5963882);
       graphics.fillRect(0, 25, GameCanvas.screenWidth, barHeight);
-      TextDraw.drawText(graphics, "Tên phòng", 10, 28, 0);
-      TextDraw.drawText(graphics, "Trống", GameCanvas.screenWidth - 100 + 50, 28, 2);
-      TextDraw.drawText(graphics, "Chờ", GameCanvas.screenWidth - 100 + 85, 28, 2);
+      TextDraw.draw(graphics, "Tên phòng", 10, 28, 0);
+      TextDraw.draw(graphics, "Trống", GameCanvas.screenWidth - 100 + 50, 28, 2);
+      TextDraw.draw(graphics, "Chờ", GameCanvas.screenWidth - 100 + 85, 28, 2);
       int topOffset = 25;
       int topContentHeight = topOffset + barHeight;
       // Moves the origin below the title and column bar, then clips rows to the list area.
@@ -109,16 +109,16 @@ public final class RoomListScreen2 extends BaseScreen {
 
          ByteQuad item = (ByteQuad)this.rooms.elementAt(i);
          if (item.kind == -1) {
-            TextDraw.drawText(graphics, roomTypeNames[item.value], 10, y + 3, 0);
+            TextDraw.draw(graphics, roomTypeNames[item.value], 10, y + 3, 0);
             graphics.setColor(8666260);
             graphics.drawLine(10, y + 17, GameCanvas.screenWidth - 10, y + 17);
             // Header rows are 3 px taller than room rows.
             y += barHeight + 3;
          } else {
             graphics.drawImage(roomIcon, 10, y + 2, 0);
-            TextDraw.drawText(graphics, "Phòng " + item.kind, 30, y + 2, 0);
-            TextDraw.drawText(graphics, "" + item.level, GameCanvas.screenWidth - 100 + 50, y + 3, 2);
-            TextDraw.drawText(graphics, "" + item.slot, GameCanvas.screenWidth - 100 + 85, y + 3, 2);
+            TextDraw.draw(graphics, "Phòng " + item.kind, 30, y + 2, 0);
+            TextDraw.draw(graphics, "" + item.level, GameCanvas.screenWidth - 100 + 50, y + 3, 2);
+            TextDraw.draw(graphics, "" + item.slot, GameCanvas.screenWidth - 100 + 85, y + 3, 2);
             y += barHeight;
          }
       }

@@ -14,11 +14,11 @@ public final class ScrollingBanner extends Panel {
    }
 
    public final void update() {
-      // Moves 2 pixels per update. Clearing GameCanvas.banner removes the banner once it is fully
+      // Moves 2 pixels per update. The banner takes itself off GameCanvas.panels once it is fully
       // off screen.
       this.currentX -= 2;
       if (this.currentX < this.scrollLimit) {
-         GameCanvas.banner = null;
+         GameCanvas.panels.removeElement(this);
       }
 
    }
@@ -31,6 +31,6 @@ public final class ScrollingBanner extends Panel {
       // Text is clipped so it never draws into the rightmost 22 pixels of the 16-pixel bar.
       graphics.setClip(0, 0, GameCanvas.screenWidth - 22, 16);
       graphics.translate(this.currentX, 0);
-      TextDraw.drawString(graphics, this.bannerText, 10, 4, 0);
+      TextDraw.draw(graphics, this.bannerText, 10, 4, 0);
    }
 }

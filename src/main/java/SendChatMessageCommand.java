@@ -30,7 +30,7 @@ final class SendChatMessageCommand implements Action
 		GameCanvas.showMessage("Đã gửi tin nhắn", false);
 
 		// add to our cooldown
-		GameCanvas.sendCooldown = 100;
+		GameCanvas.pauseTicks = 100;
 
 	}
 

@@ -16,7 +16,7 @@ final class SendMessageAction implements Action {
 		} else {
 			ServerMessenger.getInstance().sendIntAndText(state.count, message);
 			GameCanvas.showMessage("Đã gửi tin nhắn", false);
-			GameCanvas.messageCooldown = 100;
+			GameCanvas.pauseTicks = 100;
 		}
 	}
 }

@@ -16,7 +16,7 @@ final class SendMessageCommand implements Action
 		if (chatPanel.selected >= 0 && chatPanel.selected < chatPanel.messages.size())
 		{
 			// prevent spamming
-			if (GameCanvas.sendCooldown > 0)
+			if (GameCanvas.pauseTicks > 0)
 			{
 				GameCanvas.showMessage("Bạn vừa gửi tin. Xin chờ giây lát để có thể gửi thêm một tin nữa.",
 						false);
@@ -29,7 +29,7 @@ final class SendMessageCommand implements Action
 			GameCanvas.textDialog.show("Gửi đến " + msg.sender + ":",
 				new SendChatMessageCommand(chatPanel), new CancelMessageAction(chatPanel), 0);
 
-			GameCanvas.activeDialog = GameCanvas.textDialog;
+			GameCanvas.overlay = GameCanvas.textDialog;
 		}
 	}
 

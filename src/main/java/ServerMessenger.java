@@ -430,7 +430,7 @@ public final class ServerMessenger {
    /**
     * Field order: name, status, userId, displayName, avatarUrl.
     */
-   public final void sendRecord(UserProfile record) {
+   public final void sendRecord(UserInfo record) {
       PacketBuffer packet = new PacketBuffer(41);
 
       try {

@@ -4,9 +4,9 @@ final class ShowMenuAction implements Action {
     }
 
     /**
-     * Returns from the shop by showing GameCanvas.menu.
+     * Returns from the shop to the main menu.
      */
     public final void run() {
-        GameCanvas.menu.show();
+        GameCanvas.gameDialogs.show();
     }
 }

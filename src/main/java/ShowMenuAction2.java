@@ -22,6 +22,6 @@ final class ShowMenuAction2 implements Action {
 			items.addElement(fl.viewMoreItem);
 		}
 
-		GameCanvas.menu.showMenu(items, 0);
+		GameCanvas.menu.open(items, 0);
 	}
 }

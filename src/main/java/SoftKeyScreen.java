@@ -14,15 +14,15 @@ public abstract class SoftKeyScreen {
       if (this.leftSoftKey != null) {
          // All labels sit lineHeight + 5 pixels above the bottom. Left is at x 5, center is at
          // half width, right is anchored 5 pixels from the right edge.
-         TextDraw.drawString(graphics, this.leftSoftKey.label, 5, GameCanvas.screenHeight - TextDraw.lineHeight - 5, 0);
+         TextDraw.draw(graphics, this.leftSoftKey.label, 5, GameCanvas.screenHeight - TextDraw.lineHeight - 5, 0);
       }
 
       if (this.centerSoftKey != null) {
-         TextDraw.drawString(graphics, this.centerSoftKey.label, GameCanvas.halfWidth, GameCanvas.screenHeight - TextDraw.lineHeight - 5, 2);
+         TextDraw.draw(graphics, this.centerSoftKey.label, GameCanvas.halfWidth, GameCanvas.screenHeight - TextDraw.lineHeight - 5, 2);
       }
 
       if (this.rightSoftKey != null) {
-         TextDraw.drawString(graphics, this.rightSoftKey.label, GameCanvas.screenWidth - 5, GameCanvas.screenHeight - TextDraw.lineHeight - 5, 1);
+         TextDraw.draw(graphics, this.rightSoftKey.label, GameCanvas.screenWidth - 5, GameCanvas.screenHeight - TextDraw.lineHeight - 5, 1);
       }
 
    }

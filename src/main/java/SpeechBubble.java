@@ -34,7 +34,7 @@ public final class SpeechBubble extends Panel {
 	 */
 	public final void showAt(int mouseX, int ownerId) {
 		this.topPlaced = false;
-		if (GameMidlet.userInfo.id == ownerId) {
+		if (GameMidlet.userInfo.count == ownerId) {
 			this.rightAligned = true;
 			this.x = GameCanvas.screenHeight - 90;
 			this.y = GameCanvas.halfWidth - 30;
@@ -44,9 +44,9 @@ public final class SpeechBubble extends Panel {
 			this.y = GameCanvas.halfWidth - 30;
 		}
 
-		// Lives 100 update ticks, after which update removes it from GameCanvas.speechBubbles.
+		// Lives 100 update ticks, after which update removes it from GameCanvas.panels.
 		this.timer = 100;
-		GameCanvas.speechBubbles.addElement(this);
+		GameCanvas.panels.addElement(this);
 	}
 
 	public final void showAbove(int playerY) {
@@ -60,7 +60,7 @@ public final class SpeechBubble extends Panel {
 		// Centred using the width from setText, so setText must run before this.
 		this.y = GameCanvas.halfWidth - (this.width >> 1);
 		this.timer = 100;
-		GameCanvas.speechBubbles.addElement(this);
+		GameCanvas.panels.addElement(this);
 	}
 
 	/**
@@ -68,7 +68,7 @@ public final class SpeechBubble extends Panel {
 	 * width 0.
 	 */
 	public final void setText(String text) {
-		this.lines = TextUtil.wrap(text, GameCanvas.screenWidth - 40);
+		this.lines = TextDraw.wrap(text, GameCanvas.screenWidth - 40);
 
 		int i;
 		for(i = 0; i < this.lines.length; ++i) {
@@ -77,7 +77,7 @@ public final class SpeechBubble extends Panel {
 
 		this.width = 0;
 		for(i = 0; i < this.lines.length; ++i) {
-			int w = TextUtil.measure(this.lines[i]) + 20;
+			int w = TextDraw.width(this.lines[i]) + 20;
 			if (this.width < w) {
 				this.width = w;
 			}
@@ -90,7 +90,7 @@ public final class SpeechBubble extends Panel {
 		if (this.timer > 0) {
 			--this.timer;
 			if (this.timer == 0) {
-				GameCanvas.speechBubbles.removeElement(this);
+				GameCanvas.panels.removeElement(this);
 			}
 		}
 
@@ -108,14 +108,14 @@ public final class SpeechBubble extends Panel {
 			}
 
 			for(int i = 0; i < this.lines.length; ++i) {
-				TextUtil.draw(g, this.lines[i], this.y + 5 + 15, this.x + 2 + i * 18, 0);
+				TextDraw.draw(g, this.lines[i], this.y + 5 + 15, this.x + 2 + i * 18, 0);
 			}
 
 		} else {
 			BaseScreen.drawOutlinedRect(g, this.x, this.y, this.width, this.lines.length * 18);
 
 			for(int i = 0; i < this.lines.length; ++i) {
-				TextUtil.draw(g, this.lines[i], this.y + 5, this.x + 2 + i * 18, 0);
+				TextDraw.draw(g, this.lines[i], this.y + 5, this.x + 2 + i * 18, 0);
 			}
 
 		}

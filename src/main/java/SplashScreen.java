@@ -25,7 +25,7 @@ public final class SplashScreen extends BaseScreen {
 
 		if (frame > 51) {
 			logo = null;
-			GameCanvas.nextScreen.show();
+			GameCanvas.loginScreen.show();
 		} else if (frame > 46) {
 			fadeLevel = 4 - (frame - 46);
 		}

@@ -19,7 +19,7 @@ public final class TextDialog extends SoftKeyScreen {
         layout.width = GameCanvas.screenWidth - 32;
         layout.height = BaseScreen.barHeight + 2;
         layout.focused = true;
-        rightSoftKey = layout.softKey;
+        rightSoftKey = layout.menuItem;
     }
 
     /**
@@ -28,8 +28,8 @@ public final class TextDialog extends SoftKeyScreen {
      */
     public final void show(String text, Action ok, Action close, int arg) {
         layout.setText("");
-        layout.setInputMode(arg);
-        lines = TextDraw.wrapText(text, GameCanvas.screenWidth - 40);
+        layout.setInputType(arg);
+        lines = TextDraw.wrap(text, GameCanvas.screenWidth - 40);
         okAction = ok;
         closeAction = close;
         leftSoftKey = new MenuItem("Đóng", closeAction);
@@ -43,7 +43,7 @@ public final class TextDialog extends SoftKeyScreen {
         // 12, the first line starts 24 px above that point.
         int y = GameCanvas.screenHeight - 35 - 50 - (lines.length >> 1) * TextDraw.lineHeight;
         for (int i = 0; i < lines.length; i++) {
-            TextDraw.drawString(g, lines[i], GameCanvas.halfWidth, y, 2);
+            TextDraw.draw(g, lines[i], GameCanvas.halfWidth, y, 2);
             y += TextDraw.lineHeight;
         }
 
@@ -52,7 +52,7 @@ public final class TextDialog extends SoftKeyScreen {
     }
 
     public final void handleCharInput(int ch) {
-        layout.keyPressed(ch);
+        layout.onKey(ch);
         super.handleCharInput(ch);
     }
 

@@ -13,12 +13,12 @@ final class WagerAction implements Action {
     public final void run() {
         try {
             int wager;
-            if ((wager = Integer.parseInt(GameCanvas.wagerDialog.layout.getText())) < 0) {
+            if ((wager = Integer.parseInt(GameCanvas.textDialog.layout.getText())) < 0) {
                 return;
             }
             GameCanvas.clearScreen();
-            if (wager > GameMidlet.userInfo.coins) {
-                GameCanvas.showMessage(new StringBuffer("Bạn chỉ có ").append(GameMidlet.userInfo.coins).append(" xu. Bạn chỉ có thể đặt tối đa được bao nhiêu đây.").toString(), false);
+            if (wager > GameMidlet.userInfo.id) {
+                GameCanvas.showMessage(new StringBuffer("Bạn chỉ có ").append(GameMidlet.userInfo.id).append(" xu. Bạn chỉ có thể đặt tối đa được bao nhiêu đây.").toString(), false);
                 return;
             }
             ServerMessenger.getInstance().sendBytesAndInt(this.owner.roomId, this.owner.seatId, wager);

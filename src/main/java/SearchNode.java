@@ -1,0 +1,3 @@
+final class SearchNode {
+    // only allocated by SearchTree for now
+}
