@@ -62,7 +62,8 @@ public final class Panel2 extends Panel {
         if (this.inputType == 1 || (this.inputType == 3 && key < 2)) {
             letters = String.valueOf(key);
         }
-        if (key == this.lastKey && this.tapTimer > 0) {
+        // A key with one character, as in digits, types it again on every press.
+        if (key == this.lastKey && this.tapTimer > 0 && letters.length() > 1) {
             this.tapIndex = (this.tapIndex + 1) % letters.length();
             this.text.setCharAt(this.text.length() - 1, letters.charAt(this.tapIndex));
         } else {
