@@ -20,7 +20,7 @@ public class LoginTest {
 
     @Test
     public void typedLoginReachesMainMenuAndIsSaved() throws Exception {
-        logOut();
+        Phone.logOut();
         LoginScreen login = GameCanvas.loginScreen;
         login.userField.setText("");
         login.passField.setText("");
@@ -37,7 +37,7 @@ public class LoginTest {
 
     @Test
     public void loginRefusals() throws Exception {
-        logOut();
+        Phone.logOut();
         LoginScreen login = GameCanvas.loginScreen;
         login.userField.setText("tuan");
         login.passField.setText("sai");
@@ -64,7 +64,7 @@ public class LoginTest {
 
     @Test
     public void serverDownFailsTheConnectionAndTheNextTryGetsIn() throws Exception {
-        logOut();
+        Phone.logOut();
         Phone.server.close();
         GameCanvas.loginScreen.userField.setText("tuan");
         GameCanvas.loginScreen.passField.setText("tuan");
@@ -95,7 +95,7 @@ public class LoginTest {
 
     @Test
     public void registration() throws Exception {
-        logOut();
+        Phone.logOut();
         LoginScreen login = GameCanvas.loginScreen;
         login.userField.setText("tuan");
         login.passField.setText("abc");
@@ -121,14 +121,5 @@ public class LoginTest {
         Phone.key(Phone.FIRE);
         Phone.waitMessage("Không thể gửi tin nhắn đăng ký.");
         Phone.key(Phone.FIRE);
-    }
-
-    private static void logOut() throws Exception {
-        Phone.start();
-        if (NetworkClient.getInstance().connected) {
-            GameDialogs.reset();
-        }
-        GameCanvas.clearScreen();
-        GameCanvas.loginScreen.show();
     }
 }

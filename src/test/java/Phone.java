@@ -46,15 +46,21 @@ final class Phone {
             GameCanvas.gameDialogs.show();
             return;
         }
+        logOut();
+        GameCanvas.loginScreen.userField.setText(name);
+        GameCanvas.loginScreen.passField.setText(name);
+        key(FIRE);
+        waitScreen(GameCanvas.gameDialogs);
+    }
+
+    /** Ends at the login screen, logged out. */
+    static void logOut() throws Exception {
+        start();
         if (NetworkClient.getInstance().connected) {
             GameDialogs.reset();
         }
         GameCanvas.clearScreen();
         GameCanvas.loginScreen.show();
-        GameCanvas.loginScreen.userField.setText(name);
-        GameCanvas.loginScreen.passField.setText(name);
-        key(FIRE);
-        waitScreen(GameCanvas.gameDialogs);
     }
 
     /** From the main menu, through the rooms, to a seat at the table. */
