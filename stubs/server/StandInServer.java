@@ -303,8 +303,9 @@ public class StandInServer {
             case 9: {
                 Table t = seatedAt(me, in.readByte(), in.readByte());
                 String text = in.readUTF();
-                if (t != null) {
-                    sendTable(t, 9, new Payload().b(t.room).b(t.number).i(me.id).u(text).bytes());
+                Account other = t == null ? null : t.other(me);
+                if (other != null && other.conn != null) {
+                    other.conn.send(9, new Payload().b(t.room).b(t.number).i(me.id).u(text).bytes());
                 }
                 break;
             }
@@ -669,20 +670,21 @@ public class StandInServer {
         }
     }
 
-    /** Packet 15 semantics: 14 to those left; a game in progress is lost by the leaver. */
+    /**
+     * Packet 15 semantics: a game in progress is lost by the leaver and settled while the leaver
+     * is still seated; then 14 to those left.
+     */
     private void leaveTable(Account a) {
         Table t = a.table;
         if (t == null) {
             return;
         }
-        boolean wasPlaying = t.playing;
-        Account other = t.other(a);
-        unseat(a);
-        Account winner = wasPlaying ? other : null;
-        sendTable(t, 14, new Payload().i(a.id).i(winner == null ? -1 : winner.id).bytes());
+        Account winner = t.playing ? t.other(a) : null;
         if (winner != null) {
             endGame(t, winner, a, false);
         }
+        unseat(a);
+        sendTable(t, 14, new Payload().i(a.id).i(winner == null ? -1 : winner.id).bytes());
     }
 
     private void kick(Account me, Table t, int id) {

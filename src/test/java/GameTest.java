@@ -63,6 +63,7 @@ public class GameTest {
         restart(bot, 7);
         bot.send(15, 1, 7);
         Phone.waitMessage("Đối thủ thoát ngang khỏi bàn. Bạn giành chiến thắng");
+        assertEquals("hoang", ((PlayerScore) GameCanvas.matchHistory.records.elementAt(1)).name);
         bot.close();
     }
 
@@ -80,7 +81,7 @@ public class GameTest {
     }
 
     @Test
-    public void chatOverTheBoard() throws Exception {
+    public void chatOverTheBoardThenLeave() throws Exception {
         Bot bot = startGame(8);
         Phone.type("hay");
         assertEquals("Chat", GameCanvas.battleScreen.rightButton.label);
@@ -94,8 +95,12 @@ public class GameTest {
         menuItem(3);
         assertTrue(((Integer) Phone.read(GameCanvas.battleScreen, "messageTimer")).intValue() > 0);
         assertTrue(GameCanvas.gameOwner.chatLines.contains("hoang: tot"));
+        // The phone leaves mid-game: its loss is settled, and it goes back to the tables.
+        final int score = GameMidlet.userInfo.getTotal();
+        menuItem(4);
+        Phone.waitScreen(GameCanvas.roomList);
+        Phone.waitFor("the settled score", new Phone.Check() { boolean ok() { return GameMidlet.userInfo.getTotal() < score; } });
         bot.close();
-        Phone.waitMessage("Đối thủ thoát ngang khỏi bàn.");
     }
 
     /** The phone owns the table, the bot sits down and says ready, and the phone starts. */
