@@ -3,9 +3,9 @@ import java.util.Vector;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * The inbox: private messages received, newest first. Unread ones carry the blinking icon's
- * picture. "Xem" opens the selected one, "Menu" deletes or adds its sender as a friend, and
- * "Đóng" goes back to view, the screen it was opened from.
+ * The inbox: private messages received, newest first. A row shows the first of the two message
+ * pictures until its message is replied to. "Xem" opens the selected one, "Menu" deletes or adds
+ * its sender as a friend, and "Đóng" goes back to view, the screen it was opened from.
  */
 public final class ChatPanel extends BaseScreen {
     public Vector messages = new Vector();
@@ -53,7 +53,12 @@ public final class ChatPanel extends BaseScreen {
         g.setColor(5963882);
         g.fillRect(0, 25, GameCanvas.screenWidth, barHeight);
         TextDraw.draw(g, this.messages.size() == 0 ? "Không có tin nhắn." : "Người gửi", 10, 28, 0);
-        int y = 25 + barHeight + 5;
+        int top = 25 + barHeight + 5;
+        int height = GameCanvas.screenHeight - 28 - top;
+        // The selected row is kept mid-list, the scroll held between 0 and the list's overflow.
+        int scroll = Math.min(this.selected * 40 + 20 - height / 2, this.messages.size() * 40 - height);
+        g.setClip(0, top, GameCanvas.screenWidth, height);
+        int y = top - Math.max(scroll, 0);
         for (int i = 0; i < this.messages.size(); ++i) {
             if (i == this.selected) {
                 g.setColor(14328855);
