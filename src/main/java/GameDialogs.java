@@ -11,7 +11,7 @@ public final class GameDialogs extends BaseScreen {
         "Vào phòng chơi", "Bảng xếp hạng", "Bạn bè", "Tin nhắn", "Thông tin cá nhân",
         "Mua Avatar", "Nạp tiền", "Cấu hình", "Thoát"
     };
-    private int selected;
+    int selected;
     private Vector topItems = new Vector();
 
     public GameDialogs() {

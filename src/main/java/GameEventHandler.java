@@ -74,7 +74,8 @@ public final class GameEventHandler
 		GameCanvas.loginAttempts++;
 		GameCanvas.clearScreen();
 
-		// show main menu
+		// show main menu, on its first entry
+		GameCanvas.gameDialogs.selected = 0;
 		GameCanvas.gameDialogs.show();
 	}
 
