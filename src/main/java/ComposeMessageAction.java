@@ -7,7 +7,7 @@ final class ComposeMessageAction implements Action {
 
 	public final void execute() {
 		FriendListScreen fl = this.screen;
-		// Does nothing without a valid selection. While messageCooldown is positive it shows a
+		// Does nothing without a valid selection. While pauseTicks is positive it shows a
 		// wait message instead of the composer.
 		if (fl.selected >= 0 && fl.selected < fl.friends.size()) {
 			if (GameCanvas.pauseTicks > 0) {

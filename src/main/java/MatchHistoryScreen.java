@@ -47,7 +47,7 @@ public final class MatchHistoryScreen extends SoftKeyScreen {
          } else {
             text = "Cấp:";
             // Zero and gains get an explicit +; negatives carry their own minus. Example:
-            // levelChange 3 and moneyChange -50 give "Cấp:+3%   Tiền:-50xu."
+            // percent 3 and bonus -50 give "Cấp:+3%   Tiền:-50xu."
             if (record.percent >= 0) {
                text = text + "+" + record.percent;
             } else {

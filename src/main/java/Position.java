@@ -170,9 +170,6 @@ public final class Position {
                 kingSq = sq;
             }
         }
-        if (kingSq == 0) {
-            return false;
-        }
         int opp = sideTag(1 - side);
         for (int sq = 51; sq < 205; sq++) {
             int pc = squares[sq];
@@ -210,10 +207,6 @@ public final class Position {
         }
         sidePlayer = 1 - sidePlayer;
         moveCount++;
-        // a game ends at 100 plies without capture, so this only guards a runaway history
-        if (count == keys.length) {
-            count = 0;
-        }
         keys[count] = positionKey();
         checks[count] = checked(sidePlayer);
         count++;

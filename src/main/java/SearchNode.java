@@ -1,3 +1,3 @@
 final class SearchNode {
-    // only allocated by SearchTree for now
+    // only allocated by SearchTree
 }
