@@ -8,19 +8,9 @@ import org.junit.Test;
 public class LoginTest {
 
     @Test
-    public void startShowsSplashThenLoginFilledFromTheLastLogin() throws Exception {
-        Phone.start();
-        assertTrue(Phone.firstScreen instanceof SplashScreen);
-        AvatarCache.saveString("caroun", "tuan");
-        AvatarCache.saveString("caropass", "tuan");
-        LoginScreen login = new LoginScreen();
-        assertEquals("tuan", login.userField.getText());
-        assertEquals("tuan", login.passField.getText());
-    }
-
-    @Test
-    public void typedLoginReachesMainMenuAndIsSaved() throws Exception {
+    public void startShowsSplashAndTheLastTypedLoginIsFilledIn() throws Exception {
         Phone.logOut();
+        assertTrue(Phone.firstScreen instanceof SplashScreen);
         LoginScreen login = GameCanvas.loginScreen;
         login.userField.setText("");
         login.passField.setText("");
@@ -31,8 +21,9 @@ public class LoginTest {
         Phone.waitScreen(GameCanvas.gameDialogs);
         assertEquals(2, GameMidlet.userInfo.count);
         assertEquals(3000, GameMidlet.userInfo.id);
-        assertEquals("hoang", AvatarCache.readString("caroun"));
-        assertEquals("hoang", AvatarCache.readString("caropass"));
+        LoginScreen next = new LoginScreen();
+        assertEquals("hoang", next.userField.getText());
+        assertEquals("hoang", next.passField.getText());
     }
 
     @Test
@@ -86,11 +77,13 @@ public class LoginTest {
     }
 
     @Test
-    public void logOutFromMainMenu() throws Exception {
+    public void logOutFromMainMenuAndTheNextLoginStartsOnTheFirstEntry() throws Exception {
         Phone.loginAs("tuan");
-        Phone.key(Phone.RIGHT_SOFT);
+        Phone.openEntry(8);
         Phone.waitScreen(GameCanvas.loginScreen);
         assertFalse(NetworkClient.getInstance().connected);
+        Phone.loginAs("tuan");
+        assertEquals(0, ((Integer) Phone.read(GameCanvas.gameDialogs, "selected")).intValue());
     }
 
     @Test
