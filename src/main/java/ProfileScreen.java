@@ -29,8 +29,12 @@ public final class ProfileScreen extends BaseScreen
         // Both soft keys share one command, which acts on the selected row.
         this.rightButton = new MenuItem("", action);
         this.leftButton = new MenuItem("Sửa đổi", action);
-        // Content is treated as 320 px tall. maxScroll is how far it extends past the screen.
+        // Content is treated as 320 px tall. maxScroll is how far it extends past the screen,
+        // never negative.
         this.maxScroll = 320 - GameCanvas.screenHeight;
+        if (this.maxScroll < 0) {
+            this.maxScroll = 0;
+        }
     }
     
     public final void animate() {

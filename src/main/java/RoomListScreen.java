@@ -181,6 +181,9 @@ public final class RoomListScreen extends BaseScreen
         // heights are taken off the visible height.
         final int n = rooms.size() / this.columns + 1;
         this.maxScroll = n * 55 + 2 - (GameCanvas.screenHeight - BaseScreen.barHeight * 3);
+        if (this.maxScroll < 0) {
+            this.maxScroll = 0;
+        }
     }
     
     public final void animate() {

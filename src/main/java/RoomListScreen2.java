@@ -177,8 +177,6 @@ public final class RoomListScreen2 extends BaseScreen {
             this.scrollTarget = 0;
          }
 
-         // This clamp runs last, so a negative maxScroll (list fits on screen) leaves the target
-         // negative.
          if (this.scrollTarget > this.maxScroll) {
             this.scrollTarget = this.maxScroll;
          }
@@ -247,6 +245,9 @@ public final class RoomListScreen2 extends BaseScreen {
       this.selectedIndex = 1;
       // Example: 12 rows of 20 px on a 320 px screen gives 240 - (320 - 100) = 20 px.
       this.maxScroll = this.rooms.size() * barHeight - (GameCanvas.screenHeight - barHeight * 5);
+      if (this.maxScroll < 0) {
+         this.maxScroll = 0;
+      }
    }
 
    /**

@@ -30,12 +30,24 @@ public class LobbyTest {
         assertEquals(4, selectedRow());
         Phone.key(Phone.UP);
         assertEquals(2, selectedRow());
+        // A list that fits on the screen stays where it is.
+        Vector few = new Vector();
+        few.addElement(rows.elementAt(1));
+        few.addElement(rows.elementAt(2));
+        GameCanvas.roomListScreen2.setRooms(few);
+        Phone.key(Phone.DOWN);
+        assertEquals(0, ((Integer) Phone.read(GameCanvas.roomListScreen2, "scrollTarget")).intValue());
         Phone.key(Phone.LEFT_SOFT);
         Phone.waitScreen(GameCanvas.roomListScreen2);
         Phone.key(Phone.FIRE);
         Phone.waitScreen(GameCanvas.roomList);
         assertEquals(1, GameCanvas.roomList.roomNumber);
-        assertEquals(8, ((Vector) Phone.read(GameCanvas.roomList, "rooms")).size());
+        Vector tables = (Vector) Phone.read(GameCanvas.roomList, "rooms");
+        assertEquals(8, tables.size());
+        tables.setSize(2);
+        GameCanvas.roomList.setRooms(tables);
+        Phone.key(Phone.RIGHT);
+        assertEquals(0, ((Integer) Phone.read(GameCanvas.roomList, "scrollTarget")).intValue());
         Phone.key(Phone.RIGHT_SOFT);
         Phone.waitScreen(GameCanvas.roomListScreen2);
         Phone.key(Phone.RIGHT_SOFT);
