@@ -585,8 +585,9 @@ public final class BoardView {
         // Input is ignored until the animation has finished.
         if (moving == false) {
             int dx = 0, dy = 0;
-            // key 5 picks a piece of the side to move or moves the picked one
-            if (state != 2 && GameCanvas.keyHeld[5]) {
+            // key 5 picks a piece of the side to move or moves the picked one, unless a search
+            // runs or the game is over
+            if (state != 2 && state != 3 && GameCanvas.keyHeld[5]) {
                 final int sq = Position.coordXY(BoardView.this.cursorCol + 3, BoardView.this.cursorRow + 3);
                 final int curSq = flipped ? Position.squareFlip(sq) : sq;
                 // A piece of the side to move becomes the picked piece and clears the last-move

@@ -39,6 +39,24 @@ public class GameTest {
     }
 
     @Test
+    public void noMoveOnceTheMoveLimitEndsTheGame() throws Exception {
+        Bot bot = startGame(2);
+        move(4, 10, 4, 7);
+        bot.await(21);
+        ((SearchTree) Phone.read(board(), "game")).state.moveCount = 99;
+        botMove(bot, 2, 3, 3, 3, 4);
+        Phone.waitFor("the bot's move drawn", new Phone.Check() { boolean ok() { return !((Boolean) Phone.read(board(), "moving")).booleanValue(); } });
+        assertEquals(3, ((Integer) Phone.read(board(), "state")).intValue());
+        cursorTo(3, 12);
+        Phone.key(Phone.FIRE);
+        assertEquals(0, ((Integer) Phone.read(board(), "pendingFrom")).intValue());
+        bot.send(27, 1, 2);
+        Phone.waitMessage("Bạn thắng do đối phương chủ động xin thua.");
+        backToTable();
+        bot.close();
+    }
+
+    @Test
     public void drawOffersResignAndALeavingOpponent() throws Exception {
         Bot bot = startGame(7);
         menuItem(0);
