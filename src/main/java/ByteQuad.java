@@ -8,9 +8,9 @@ public final class ByteQuad {
 	public byte value;
 
 	public ByteQuad(byte kind1, byte level1, byte slot1, byte value1) {
-		this.kind = -1;
-		this.level = 0;
-		this.slot = 0;
+		this.kind = kind1;
+		this.level = level1;
+		this.slot = slot1;
 		this.value = value1;
 	}
 

@@ -256,10 +256,9 @@ public final class ServerMessenger {
       packet.close();
    }
 
-   // The win details are always written as the fixed values 6, 10, 1, 0.
    public final void sendMoveAndWin(byte room, byte slot, int reason, int length, int flag, int extra, int col, int row) {
-      // Order is room, slot, column, row, then the four fixed bytes. writeByte keeps only the low
-      // 8 bits of the int column and row.
+      // Order is room, slot, column, row, then the four win details. writeByte keeps only the low
+      // 8 bits of each int.
       PacketBuffer packet = new PacketBuffer(22);
 
       try {
@@ -268,10 +267,10 @@ public final class ServerMessenger {
          packet.getDataOutput().writeByte(slot);
          packet.getDataOutput().writeByte(col);
          packet.getDataOutput().writeByte(row);
-         packet.getDataOutput().writeByte(6);
-         packet.getDataOutput().writeByte(10);
-         packet.getDataOutput().writeByte(1);
-         packet.getDataOutput().writeByte(0);
+         packet.getDataOutput().writeByte(reason);
+         packet.getDataOutput().writeByte(length);
+         packet.getDataOutput().writeByte(flag);
+         packet.getDataOutput().writeByte(extra);
       } catch (Exception e) {
       }
 
