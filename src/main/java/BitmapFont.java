@@ -60,14 +60,15 @@ public final class BitmapFont {
     }
 
     /**
-     * Sums each glyph width plus one, used only for right and centre alignment.
+     * Sums each glyph width less one, as drawString advances, used only for right and centre
+     * alignment.
      */
     private static int stringWidth(String text) {
         int w = 0;
         for (int i = 0; i < text.length(); i++) {
             int charIndex = "0123456789+-%$:abcdefghijklmnopqrstuvwxyz".indexOf(text.charAt(i));
             if (charIndex == -1) charIndex = 0;
-            w += charWidths[charIndex] + 1;
+            w += charWidths[charIndex] - 1;
         }
         return w;
     }

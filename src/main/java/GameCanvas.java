@@ -149,9 +149,10 @@ public final class GameCanvas extends Canvas implements Runnable {
                   }
 
                   menu.top -= step;
+               } else {
+                  menu.top = menu.y;
                }
 
-               menu.top = menu.y;
                if (keyHeld[2]) {
                   --menu.selected;
                   if (menu.selected < 0) {

@@ -16,8 +16,8 @@ public final class InputForm extends Form implements CommandListener {
    public InputForm() {
       super("Input");
       this.append(this.input);
-      this.addCommand(new Command("OK", 3, 0));
-      this.addCommand(new Command("Cancel", 4, 0));
+      this.addCommand(new Command("OK", 4, 0));
+      this.addCommand(new Command("Cancel", 3, 0));
       this.setCommandListener(this);
    }
 

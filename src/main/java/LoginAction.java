@@ -28,7 +28,7 @@ final class LoginAction implements Action {
             GameCanvas.showCancelMessage("Đang đăng nhập...");
          }
 
-         ServerMessenger.getInstance().sendLogin(form.userField.getText().toLowerCase(), form.passField.getText());
+         ServerMessenger.getInstance().sendLogin(user, pass);
       }
    }
 }
