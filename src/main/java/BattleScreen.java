@@ -48,7 +48,7 @@ public final class BattleScreen extends BaseScreen {
     * Resets the game first, bringing back the table, then shows the match history over it.
     */
    protected static void leaveScreen() {
-      GameCanvas.gameOwner.reset();
+      GameCanvas.tableScreen.reset();
       MatchHistoryScreen historyScreen;
       GameCanvas.overlay = (historyScreen = GameCanvas.matchHistory);
    }
@@ -67,11 +67,11 @@ public final class BattleScreen extends BaseScreen {
    protected final void sendChat() {
       String text;
       // Text that is only whitespace is not sent and stays in the box.
-      if ((text = GameCanvas.gameOwner.inputBox.getText()).trim().equals("")) {
+      if ((text = GameCanvas.tableScreen.inputBox.getText()).trim().equals("")) {
          return;
       }
 
-      GameCanvas.gameOwner.inputBox.setText("");
+      GameCanvas.tableScreen.inputBox.setText("");
       // The line is shown locally before it goes to the room.
       GameOwner.showChat(GameMidlet.userInfo.count, text);
       ServerMessenger.getInstance().sendBytesAndMessage(this.roomIndex, this.slotIndex, text);
@@ -96,7 +96,7 @@ public final class BattleScreen extends BaseScreen {
       Vector items;
       (items = new Vector()).addElement(drawItem);
       items.addElement(resignItem);
-      items.addElement(GameCanvas.gameOwner.helpItem);
+      items.addElement(GameCanvas.tableScreen.helpItem);
       items.addElement(this.messagesButton);
       items.addElement(leaveItem);
       GameCanvas.menu.open(items, 0);
@@ -170,15 +170,15 @@ public final class BattleScreen extends BaseScreen {
          --this.messageTimer;
       }
 
-      GameCanvas.gameOwner.inputBox.update();
+      GameCanvas.tableScreen.inputBox.update();
       // Soft keys are recomputed every frame. Typed text turns the right key into Chat. The
       // playing check runs afterwards, so OK overrides it when no game is running.
-      if (GameCanvas.gameOwner.inputBox.getText().equals("")) {
+      if (GameCanvas.tableScreen.inputBox.getText().equals("")) {
          this.rightButton = this.fireButton;
          this.closeButton = null;
       } else {
          this.rightButton = this.chatButton;
-         this.closeButton = GameCanvas.gameOwner.inputBox.menuItem;
+         this.closeButton = GameCanvas.tableScreen.inputBox.menuItem;
       }
 
       if (!this.playing) {
@@ -203,7 +203,7 @@ public final class BattleScreen extends BaseScreen {
    public final void onKey(int keyCode) {
       // Typed keys reach the chat box only while a game is in progress.
       if (this.playing) {
-         GameCanvas.gameOwner.inputBox.onKey(keyCode);
+         GameCanvas.tableScreen.inputBox.onKey(keyCode);
       }
 
    }
@@ -216,8 +216,8 @@ public final class BattleScreen extends BaseScreen {
          int lineY = GameCanvas.screenHeight - 65;
 
          // Draws chat lines newest first, moving up by barHeight from 65 pixels above the bottom.
-         for(int line = GameCanvas.gameOwner.chatLines.size() - 1; line >= 0; lineY -= barHeight) {
-            TextDraw.draw(graphics, (String)GameCanvas.gameOwner.chatLines.elementAt(line), 10, lineY, 0);
+         for(int line = GameCanvas.tableScreen.chatLines.size() - 1; line >= 0; lineY -= barHeight) {
+            TextDraw.draw(graphics, (String)GameCanvas.tableScreen.chatLines.elementAt(line), 10, lineY, 0);
             --line;
          }
       }
@@ -254,8 +254,8 @@ public final class BattleScreen extends BaseScreen {
          }
       }
 
-      if (!GameCanvas.gameOwner.inputBox.getText().equals("")) {
-         GameCanvas.gameOwner.inputBox.paint(graphics);
+      if (!GameCanvas.tableScreen.inputBox.getText().equals("")) {
+         GameCanvas.tableScreen.inputBox.paint(graphics);
       }
 
       // Resets translation and clip so the base class draws the soft keys without the board's

@@ -35,7 +35,7 @@ public final class GameCanvas extends Canvas implements Runnable {
    public static FriendListScreen friendListScreen;
    public static LoginScreen loginScreen;
    public static TextDialog textDialog;
-   public static GameOwner gameOwner;
+   public static GameOwner tableScreen;
    public static int pauseTicks;
    public static int loginAttempts;
    public static int quitCount;
@@ -84,7 +84,7 @@ public final class GameCanvas extends Canvas implements Runnable {
       screenHeight = this.getHeight();
       halfWidth = screenWidth / 2;
       halfHeight = screenHeight / 2;
-      gameOwner = new GameOwner();
+      tableScreen = new GameOwner();
       roomList = new RoomListScreen();
       battleScreen = new BattleScreen();
       gameDialogs = new GameDialogs();

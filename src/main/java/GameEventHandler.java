@@ -120,7 +120,7 @@ public final class GameEventHandler
 		GameCanvas.clearScreen();
 
 		// update scoresheet
-		GameCanvas.gameOwner.setState(gameA, gameB, turn, myPlayerId, players);
+		GameCanvas.tableScreen.setState(gameA, gameB, turn, myPlayerId, players);
 
 		// check if a seat is still empty
 		boolean waiting = false;
@@ -137,7 +137,7 @@ public final class GameEventHandler
 			}
 		}
 
-		GameCanvas.gameOwner.show();
+		GameCanvas.tableScreen.show();
 
 		
 		if (waiting)
@@ -170,7 +170,7 @@ public final class GameEventHandler
 		GameCanvas.instance.vibrateOnce();
 
 		// add new player
-		GameCanvas.gameOwner.addPlayer(gameId, newState);
+		GameCanvas.tableScreen.addPlayer(gameId, newState);
 
 		// show status messages
 		GameOwner.setStatus(newState.title + " vừa vào bàn.");
@@ -191,9 +191,9 @@ public final class GameEventHandler
 		}
 
 		// refresh scoresheet
-		GameCanvas.gameOwner.setLeaver(whoLeft);
-		GameCanvas.gameOwner.setWinnerId(whoWin);
-		GameCanvas.gameOwner.refresh();
+		GameCanvas.tableScreen.removePlayer(whoLeft);
+		GameCanvas.tableScreen.announceWinner(whoWin);
+		GameCanvas.tableScreen.refresh();
 	}
 
 	/**
@@ -209,7 +209,7 @@ public final class GameEventHandler
 		}
 
 		// refresh scoresheet
-		GameCanvas.gameOwner.setReady(whoSent, bSend);
+		GameCanvas.tableScreen.setReady(whoSent, bSend);
 	}
 
 	/**
@@ -219,11 +219,11 @@ public final class GameEventHandler
 	{
 		// notify user
 		GameCanvas.instance.vibrateOnce();
-		if (GameCanvas.gameOwner.roomId == gameA
-				&& GameCanvas.gameOwner.seatId == gameB)
+		if (GameCanvas.tableScreen.roomId == gameA
+				&& GameCanvas.tableScreen.tableId == gameB)
 		{
 			// refresh scoresheet
-			GameCanvas.gameOwner.markTimeout(who);
+			GameCanvas.tableScreen.markTimeout(who);
 		}
 	}
 
@@ -233,8 +233,8 @@ public final class GameEventHandler
 	public final void showServerMessage(byte gameA, byte gameB,
 			String strMsg, int whoSent)
 	{
-		if (GameCanvas.gameOwner.roomId == gameA
-				&& GameCanvas.gameOwner.seatId == gameB)
+		if (GameCanvas.tableScreen.roomId == gameA
+				&& GameCanvas.tableScreen.tableId == gameB)
 		{
 			GameOwner.showChat(whoSent, strMsg);
 		}
@@ -246,10 +246,10 @@ public final class GameEventHandler
 	public final void onOpponentTimeoutLoss(byte gameA, byte gameB,
 			int gameId)
 	{
-		if (GameCanvas.gameOwner.roomId == gameA
-				&& GameCanvas.gameOwner.seatId == gameB)
+		if (GameCanvas.tableScreen.roomId == gameA
+				&& GameCanvas.tableScreen.tableId == gameB)
 		{
-			GameCanvas.gameOwner.setLeaver(gameId);
+			GameCanvas.tableScreen.removePlayer(gameId);
 
 			if (gameId == GameMidlet.userInfo.count)
 			{
@@ -270,16 +270,16 @@ public final class GameEventHandler
 	{
 		GameCanvas.clearScreen();
 
-		if (GameCanvas.gameOwner.seatId == gameA
-				&& GameCanvas.gameOwner.roomId == gameB)
+		if (GameCanvas.tableScreen.tableId == gameA
+				&& GameCanvas.tableScreen.roomId == gameB)
 		{
 			// clear overlays
 			GameCanvas.panels.removeAllElements();
 
-			GameCanvas.battleScreen.players = GameCanvas.gameOwner.players;
+			GameCanvas.battleScreen.players = GameCanvas.tableScreen.players;
 
-			GameCanvas.battleScreen.roomIndex = GameCanvas.gameOwner.roomId;
-			GameCanvas.battleScreen.slotIndex = GameCanvas.gameOwner.seatId;
+			GameCanvas.battleScreen.roomIndex = GameCanvas.tableScreen.roomId;
+			GameCanvas.battleScreen.slotIndex = GameCanvas.tableScreen.tableId;
 			GameCanvas.battleScreen.startGame(who, action);
 			GameCanvas.battleScreen.show();
 		}
@@ -331,7 +331,7 @@ public final class GameEventHandler
 			GameCanvas.battleScreen.resetWithMessage(strMsg);
 
 			// update scoreboard
-			GameCanvas.gameOwner.refresh();
+			GameCanvas.tableScreen.refresh();
 		}
 	}
 
@@ -355,7 +355,7 @@ public final class GameEventHandler
 			GameCanvas.battleScreen.resetWithMessage(strMsg);
 
 			// update scoresheet
-			GameCanvas.gameOwner.refresh();
+			GameCanvas.tableScreen.refresh();
 		}
 	}
 
@@ -384,7 +384,7 @@ public final class GameEventHandler
 			GameCanvas.battleScreen.resetWithMessage("Ván này hòa do 2 bên đồng ý.");
 
 			// update scoresheet
-			GameCanvas.gameOwner.refresh();
+			GameCanvas.tableScreen.refresh();
 		}
 	}
 
@@ -426,7 +426,7 @@ public final class GameEventHandler
 			GameCanvas.battleScreen.resetWithMessage(strMsg);
 
 			// update scoreboard
-			GameCanvas.gameOwner.refresh();
+			GameCanvas.tableScreen.refresh();
 		}
 	}
 
@@ -590,9 +590,9 @@ public final class GameEventHandler
 			}
 
 			// find this player
-			 for (int j=0;j<GameCanvas.gameOwner.players.size();j++)
+			 for (int j=0;j<GameCanvas.tableScreen.players.size();j++)
 			 {
-				 ScoreState ss = (ScoreState)GameCanvas.gameOwner.players.elementAt(j);
+				 ScoreState ss = (ScoreState)GameCanvas.tableScreen.players.elementAt(j);
 				 if (ps.playerId == ss.count)
 				 {
 					// save the name
@@ -631,7 +631,7 @@ public final class GameEventHandler
 		GameCanvas.chatScreen.messages.insertElementAt(msg, 0);
 
 		// show in status line if at game screen
-		if (GameCanvas.currentScreen == GameCanvas.gameOwner)
+		if (GameCanvas.currentScreen == GameCanvas.tableScreen)
 		{
 			GameOwner.setStatus(msg.id, msg.text);
 		}

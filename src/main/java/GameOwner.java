@@ -16,7 +16,7 @@ public final class GameOwner extends BaseScreen {
     public static Image[] statusIcons;
     private static final String helpText = "Chủ bàn đặt tiền cược, chờ đối thủ sẵn sàng rồi bấm Bắt đầu. Khi đánh, dùng phím mũi tên chọn quân, bấm phím giữa để cầm quân và để đi. Gõ phím số để chat.";
     public byte roomId;
-    public byte seatId;
+    public byte tableId;
     /**
      * Both seats as ScoreState rows; an empty seat has count -1.
      */
@@ -52,11 +52,11 @@ public final class GameOwner extends BaseScreen {
         this.inputBox.width = GameCanvas.screenWidth - 20;
         this.inputBox.height = barHeight + 2;
         this.inputBox.focused = true;
-        this.helpItem = new MenuItem("Hướng dẫn", new OwnerJCommand(this));
+        this.helpItem = new MenuItem("Hướng dẫn", new ShowHelpCommand(this));
         this.startItem = new MenuItem("Bắt đầu", new StartGameAction(this));
-        this.readyItem = new MenuItem("Sẵn sàng", new OwnerBCommand(this));
-        this.leaveItem = new MenuItem("Rời bàn", new OwnerICommand(this));
-        this.leftButton = new MenuItem("Menu", new OpenMenuAction2(this));
+        this.readyItem = new MenuItem("Sẵn sàng", new ToggleReadyCommand(this));
+        this.leaveItem = new MenuItem("Rời bàn", new ExitTableCommand(this));
+        this.leftButton = new MenuItem("Menu", new TableMenuAction(this));
     }
 
     public final void slideIn() {
@@ -65,7 +65,7 @@ public final class GameOwner extends BaseScreen {
 
     public final void setState(byte room, byte table, int ownerId, int wager, Vector seats) {
         this.roomId = room;
-        this.seatId = table;
+        this.tableId = table;
         this.ownerId = ownerId;
         this.wager = wager;
         this.players = seats;
@@ -80,7 +80,7 @@ public final class GameOwner extends BaseScreen {
     /**
      * Empties the leaver's seat. If the owner left, whoever stays owns the table.
      */
-    public final void setLeaver(int id) {
+    public final void removePlayer(int id) {
         ScoreState seat = this.findPlayer(id);
         if (seat == null) {
             return;
@@ -100,7 +100,7 @@ public final class GameOwner extends BaseScreen {
         this.refresh();
     }
 
-    public final void setWinnerId(int id) {
+    public final void announceWinner(int id) {
         if (id != -1) {
             setStatus(this.nameOf(id) + " thắng ván này.");
         }
@@ -139,7 +139,7 @@ public final class GameOwner extends BaseScreen {
         // ChatAction sends with BattleScreen's room and table, so they follow the table.
         if (GameCanvas.battleScreen != null) {
             GameCanvas.battleScreen.roomIndex = this.roomId;
-            GameCanvas.battleScreen.slotIndex = this.seatId;
+            GameCanvas.battleScreen.slotIndex = this.tableId;
         }
     }
 
@@ -158,9 +158,9 @@ public final class GameOwner extends BaseScreen {
     protected final void showMenu() {
         Vector items = new Vector();
         if (GameMidlet.userInfo.count == this.ownerId) {
-            items.addElement(new MenuItem("Đặt tiền cược", new OwnerKCommand(this)));
+            items.addElement(new MenuItem("Đặt tiền cược", new AskWagerCommand(this)));
             items.addElement(new MenuItem("Đặt mật khẩu", new AskPasswordAction(this)));
-            items.addElement(new MenuItem("Đuổi khách", new OwnerFCommand(this)));
+            items.addElement(new MenuItem("Đuổi khách", new KickGuestCommand(this)));
         }
         items.addElement(this.helpItem);
         items.addElement(this.leaveItem);
@@ -171,25 +171,25 @@ public final class GameOwner extends BaseScreen {
      * The owner starts the game once the guest is ready.
      */
     static void startGame(GameOwner owner) {
-        ServerMessenger.getInstance().sendBytePairAlt(owner.roomId, owner.seatId);
+        ServerMessenger.getInstance().sendBytePairAlt(owner.roomId, owner.tableId);
     }
 
     /**
      * The guest says ready, or takes it back.
      */
-    static void handleB(GameOwner owner) {
+    static void toggleReady(GameOwner owner) {
         ScoreState me = owner.findPlayer(GameMidlet.userInfo.count);
-        ServerMessenger.getInstance().sendBytesAndFlag(owner.roomId, owner.seatId, me == null || !me.enabled);
+        ServerMessenger.getInstance().sendBytesAndFlag(owner.roomId, owner.tableId, me == null || !me.enabled);
     }
 
     /**
      * The owner sends the guest away.
      */
-    final void handleF() {
+    final void kickGuest() {
         for (int i = 0; i < this.players.size(); ++i) {
             ScoreState seat = (ScoreState) this.players.elementAt(i);
             if (seat.count != -1 && seat.count != this.ownerId) {
-                ServerMessenger.getInstance().sendBytesAndCount(this.roomId, this.seatId, seat.count);
+                ServerMessenger.getInstance().sendBytesAndCount(this.roomId, this.tableId, seat.count);
             }
         }
     }
@@ -197,14 +197,14 @@ public final class GameOwner extends BaseScreen {
     /**
      * Leaves the table and goes back to the tables of the room.
      */
-    final void handleI() {
-        ServerMessenger.getInstance().sendBytePair(this.roomId, this.seatId);
+    final void leaveTable() {
+        ServerMessenger.getInstance().sendBytePair(this.roomId, this.tableId);
         ServerMessenger.getInstance().sendByte(this.roomId);
         GameCanvas.roomList.show();
         GameCanvas.showCancelMessage("Lấy danh sách bàn");
     }
 
-    final void handleJ() {
+    final void showHelp() {
         GameCanvas.messageBox.setContent(helpText, null, new MenuItem("OK", new DismissAction(this)), null);
         GameCanvas.overlay = GameCanvas.messageBox;
     }
@@ -212,13 +212,13 @@ public final class GameOwner extends BaseScreen {
     /**
      * Asks the owner for the wager; WagerAction checks it against the coins.
      */
-    final void handleK() {
+    final void askWager() {
         GameCanvas.textDialog.show("Nhập số tiền cược:", new WagerAction(this), new CancelAction(this), 1);
         GameCanvas.overlay = GameCanvas.textDialog;
     }
 
     public static void setStatus(String text) {
-        Vector lines = GameCanvas.gameOwner.chatLines;
+        Vector lines = GameCanvas.tableScreen.chatLines;
         lines.addElement(text);
         if (lines.size() > 4) {
             lines.removeElementAt(0);
@@ -229,7 +229,7 @@ public final class GameOwner extends BaseScreen {
      * A private message while at the table, under its sender's name when the sender is seated.
      */
     public static void setStatus(int id, String text) {
-        String name = GameCanvas.gameOwner.nameOf(id);
+        String name = GameCanvas.tableScreen.nameOf(id);
         setStatus(name.equals("") ? text : name + ": " + text);
     }
 
@@ -237,7 +237,7 @@ public final class GameOwner extends BaseScreen {
      * A chat line from a player: kept in the lines and shown in a bubble on the sender's side.
      */
     public static void showChat(int id, String text) {
-        String line = GameCanvas.gameOwner.nameOf(id) + ": " + text;
+        String line = GameCanvas.tableScreen.nameOf(id) + ": " + text;
         setStatus(line);
         SpeechBubble bubble = new SpeechBubble();
         bubble.setText(line);
@@ -292,7 +292,7 @@ public final class GameOwner extends BaseScreen {
         g.setClip(0, 0, GameCanvas.screenWidth, GameCanvas.screenHeight);
         BaseScreen.drawBackground(g);
         g.translate(this.slideX, 0);
-        FontRenderer.font.draw(g, "BÀN " + this.seatId + " - PHÒNG " + this.roomId, 10, 3, 0);
+        FontRenderer.font.draw(g, "BÀN " + this.tableId + " - PHÒNG " + this.roomId, 10, 3, 0);
         g.setColor(5963882);
         g.fillRect(0, 25, GameCanvas.screenWidth, barHeight);
         TextDraw.draw(g, "Tiền cược: " + this.wager + " xu", 10, 28, 0);

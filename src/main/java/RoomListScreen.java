@@ -62,7 +62,7 @@ public final class RoomListScreen extends BaseScreen
             Display.getDisplay(GameMidlet.instance).setCurrent(form);
             return;
         }
-        GameCanvas.gameOwner.slideIn();
+        GameCanvas.tableScreen.slideIn();
         // Unlocked tables are joined with an empty password.
         ServerMessenger.getInstance().sendBytesAndText(this.roomNumber, playerSlot.id, "");
         GameCanvas.showCancelMessage("Vào bàn...");

@@ -8,7 +8,7 @@ final class SetPasswordAction implements Action {
 
     public final void run() {
         // Sends the shared input box text as the table password for this room and seat.
-        ServerMessenger.getInstance().sendBytesAndLabel(this.owner.roomId, this.owner.seatId, GameMidlet.inputBox.input.getString());
+        ServerMessenger.getInstance().sendBytesAndLabel(this.owner.roomId, this.owner.tableId, GameMidlet.inputBox.input.getString());
         GameCanvas.showMessage("Đã đặt mật khẩu cho bàn chơi. Không ai vào được nếu không biết mật khẩu", false);
     }
 }

@@ -1,12 +1,12 @@
 final class StartGameAction implements Action {
-   private GameOwner lobbyScreen;
+   private GameOwner owner;
 
-   StartGameAction(GameOwner lobbyScreen) {
-      this.lobbyScreen = lobbyScreen;
+   StartGameAction(GameOwner owner) {
+      this.owner = owner;
    }
 
    public final void execute() {
       // Hands the stored lobby screen to the static startGame.
-      GameOwner.startGame(this.lobbyScreen);
+      GameOwner.startGame(this.owner);
    }
 }

@@ -21,7 +21,7 @@ final class WagerAction implements Action {
                 GameCanvas.showMessage(new StringBuffer("Bạn chỉ có ").append(GameMidlet.userInfo.id).append(" xu. Bạn chỉ có thể đặt tối đa được bao nhiêu đây.").toString(), false);
                 return;
             }
-            ServerMessenger.getInstance().sendBytesAndInt(this.owner.roomId, this.owner.seatId, wager);
+            ServerMessenger.getInstance().sendBytesAndInt(this.owner.roomId, this.owner.tableId, wager);
             return;
         } catch (Exception exception) {
             return;

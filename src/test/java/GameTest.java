@@ -31,10 +31,10 @@ public class GameTest {
         assertEquals(1, mine.playerId);
         Phone.key(Phone.FIRE);
         Phone.key(Phone.FIRE);
-        assertSame(GameCanvas.gameOwner, GameCanvas.currentScreen);
+        assertSame(GameCanvas.tableScreen, GameCanvas.currentScreen);
         assertSame(GameCanvas.matchHistory, GameCanvas.overlay);
         Phone.key(Phone.FIRE);
-        Phone.waitScreen(GameCanvas.gameOwner);
+        Phone.waitScreen(GameCanvas.tableScreen);
         bot.close();
     }
 
@@ -62,7 +62,7 @@ public class GameTest {
         menuItem(0);
         bot.await(24);
         bot.send(24, 1, 7, false);
-        Phone.waitFor("the refusal", new Phone.Check() { boolean ok() { return GameCanvas.gameOwner.chatLines.contains("(đối thủ không chịu hòa)"); } });
+        Phone.waitFor("the refusal", new Phone.Check() { boolean ok() { return GameCanvas.tableScreen.chatLines.contains("(đối thủ không chịu hòa)"); } });
         bot.send(24, 1, 7, true);
         Phone.waitMessage("Đối thủ muốn xin hòa.");
         Phone.key(Phone.RIGHT_SOFT);
@@ -112,7 +112,7 @@ public class GameTest {
         Phone.waitBubble("hoang: tot");
         menuItem(3);
         assertTrue(((Integer) Phone.read(GameCanvas.battleScreen, "messageTimer")).intValue() > 0);
-        assertTrue(GameCanvas.gameOwner.chatLines.contains("hoang: tot"));
+        assertTrue(GameCanvas.tableScreen.chatLines.contains("hoang: tot"));
         // The phone leaves mid-game: its loss is settled, and it goes back to the tables.
         final int score = GameMidlet.userInfo.getTotal();
         menuItem(4);
@@ -134,7 +134,7 @@ public class GameTest {
 
     private static void restart(Bot bot, int table) throws Exception {
         bot.send(16, 1, table, true);
-        Phone.waitFor("the guest ready", new Phone.Check() { boolean ok() { return ((ScoreState) GameCanvas.gameOwner.players.elementAt(1)).enabled; } });
+        Phone.waitFor("the guest ready", new Phone.Check() { boolean ok() { return ((ScoreState) GameCanvas.tableScreen.players.elementAt(1)).enabled; } });
         Phone.key(Phone.FIRE);
         bot.await(20);
         Phone.waitScreen(GameCanvas.battleScreen);
@@ -145,7 +145,7 @@ public class GameTest {
         Phone.key(Phone.FIRE);
         Phone.key(Phone.FIRE);
         Phone.key(Phone.FIRE);
-        Phone.waitScreen(GameCanvas.gameOwner);
+        Phone.waitScreen(GameCanvas.tableScreen);
     }
 
     private static void menuItem(int index) {

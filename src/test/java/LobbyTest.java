@@ -77,8 +77,8 @@ public class LobbyTest {
         assertSame(GameMidlet.inputBox, Display.getDisplay(GameMidlet.instance).getCurrent());
         GameMidlet.inputBox.input.setString("mk");
         GameMidlet.inputBox.commandAction(new Command("OK", Command.OK, 0), GameMidlet.inputBox);
-        Phone.waitScreen(GameCanvas.gameOwner);
-        assertEquals("hoang", ((ScoreState) GameCanvas.gameOwner.players.elementAt(0)).title);
+        Phone.waitScreen(GameCanvas.tableScreen);
+        assertEquals("hoang", ((ScoreState) GameCanvas.tableScreen.players.elementAt(0)).title);
         owner.close();
         guest.close();
 
@@ -92,13 +92,13 @@ public class LobbyTest {
     public void ownerSetsWagerAndPasswordChatsAndKicks() throws Exception {
         Phone.loginAs("tuan");
         Phone.sitAt(1, 4);
-        GameOwner table = GameCanvas.gameOwner;
+        GameOwner table = GameCanvas.tableScreen;
         assertTrue(table.chatLines.contains("Xin chờ đối thủ vào."));
         Bot guest = new Bot("hoang");
         guest.send(8, 1, 4, "");
-        Phone.waitFor("the guest", new Phone.Check() { boolean ok() { return GameCanvas.gameOwner.chatLines.contains("hoang vừa vào bàn."); } });
+        Phone.waitFor("the guest", new Phone.Check() { boolean ok() { return GameCanvas.tableScreen.chatLines.contains("hoang vừa vào bàn."); } });
         guest.send(16, 1, 4, true);
-        Phone.waitFor("the guest ready", new Phone.Check() { boolean ok() { return ((ScoreState) GameCanvas.gameOwner.players.elementAt(1)).enabled; } });
+        Phone.waitFor("the guest ready", new Phone.Check() { boolean ok() { return ((ScoreState) GameCanvas.tableScreen.players.elementAt(1)).enabled; } });
 
         openMenuItem(0);
         Phone.typeDigits("9999");
@@ -108,7 +108,7 @@ public class LobbyTest {
         openMenuItem(0);
         Phone.typeDigits("200");
         Phone.key(Phone.FIRE);
-        Phone.waitFor("the wager", new Phone.Check() { boolean ok() { return ((Integer) Phone.read(GameCanvas.gameOwner, "wager")).intValue() == 200; } });
+        Phone.waitFor("the wager", new Phone.Check() { boolean ok() { return ((Integer) Phone.read(GameCanvas.tableScreen, "wager")).intValue() == 200; } });
 
         openMenuItem(1);
         GameMidlet.inputBox.input.setString("mk");
@@ -140,7 +140,7 @@ public class LobbyTest {
         DataInputStream kick = guest.await(11);
         kick.skipBytes(2);
         assertEquals(guest.id, kick.readInt());
-        Phone.waitFor("the seat emptied", new Phone.Check() { boolean ok() { return ((ScoreState) GameCanvas.gameOwner.players.elementAt(1)).count == -1; } });
+        Phone.waitFor("the seat emptied", new Phone.Check() { boolean ok() { return ((ScoreState) GameCanvas.tableScreen.players.elementAt(1)).count == -1; } });
 
         Phone.key(Phone.RIGHT_SOFT);
         Phone.waitScreen(GameCanvas.roomList);
@@ -154,12 +154,12 @@ public class LobbyTest {
         owner.await(8);
         Phone.loginAs("tuan");
         Phone.sitAt(1, 5);
-        assertEquals("Sẵn sàng", GameCanvas.gameOwner.rightButton.label);
+        assertEquals("Sẵn sàng", GameCanvas.tableScreen.rightButton.label);
         Phone.key(Phone.FIRE);
         DataInputStream ready = owner.await(16);
         assertEquals(1, ready.readInt());
         assertTrue(ready.readBoolean());
-        Phone.waitFor("ready shown", new Phone.Check() { boolean ok() { return "Bỏ sẵn sàng".equals(GameCanvas.gameOwner.rightButton.label); } });
+        Phone.waitFor("ready shown", new Phone.Check() { boolean ok() { return "Bỏ sẵn sàng".equals(GameCanvas.tableScreen.rightButton.label); } });
         owner.send(20, 1, 5);
         Phone.waitScreen(GameCanvas.battleScreen);
         Phone.waitBubble("Đối thủ đánh trước.");

@@ -67,7 +67,7 @@ final class Phone {
     static void sitAt(int room, int table) {
         toTables(room);
         pickTable(table);
-        waitScreen(GameCanvas.gameOwner);
+        waitScreen(GameCanvas.tableScreen);
     }
 
     /** Runs entry n of the main menu, which keeps its selection from the last visit. */
