@@ -41,7 +41,7 @@ public final class BattleScreen extends BaseScreen {
       this.fireButton = new MenuItem("Đánh", new FireAction(this));
       this.chatButton = new MenuItem("Chat", new ChatAction(this));
       this.menuButton = new MenuItem("Menu", new MenuAction(this));
-      this.messagesButton = new MenuItem("Xem tin nhắn", new RefreshAction3(this));
+      this.messagesButton = new MenuItem("Xem tin nhắn", new ShowChatLinesAction(this));
    }
 
    /**
@@ -56,7 +56,7 @@ public final class BattleScreen extends BaseScreen {
    /**
     * Shows the recent chat lines over the board for 100 frames, about five seconds.
     */
-   protected final void refresh() {
+   protected final void showChatLines() {
       this.messageTimer = 100;
    }
 
@@ -90,7 +90,7 @@ public final class BattleScreen extends BaseScreen {
    }
 
    protected final void showMenu() {
-      MenuItem drawItem = new MenuItem("Xin hòa", new ShowTableAction(this));
+      MenuItem drawItem = new MenuItem("Xin hòa", new OfferDrawAction(this));
       MenuItem resignItem = new MenuItem("Xin thua", new ForfeitAction(this));
       MenuItem leaveItem = new MenuItem("Thoát ngang", new LeaveTableAction(this));
       Vector items;

@@ -15,7 +15,7 @@ public final class ChatPanel extends BaseScreen {
     public ChatPanel() {
         this.rightButton = new MenuItem("Xem", new ReplyAction(this));
         this.leftButton = new MenuItem("Menu", new ContextMenuCommand(this));
-        this.closeButton = new MenuItem("Đóng", new PanelRefreshCommand(this));
+        this.closeButton = new MenuItem("Đóng", new CloseInboxCommand(this));
     }
 
     public final void show() {

@@ -27,7 +27,7 @@ public final class DepositMenu extends BaseScreen {
     }
 
     public DepositMenu() {
-        UnlockEffectScreen topupScreen = new UnlockEffectScreen(this);
+        ConfirmTopUpAction topupScreen = new ConfirmTopUpAction(this);
         this.leftButton = new MenuItem("Nạp tiền", topupScreen);
         this.rightButton = new MenuItem("", topupScreen);
         this.closeButton = new MenuItem("Đóng", new ClosePanelCommand(this));

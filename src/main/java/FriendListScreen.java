@@ -22,8 +22,8 @@ public final class FriendListScreen extends BaseScreen {
 
 	public FriendListScreen() {
 		this.addFriendItem = new MenuItem("Thêm bạn", new AddFriendAction(this));
-		this.updateItem = new MenuItem("Cập nhật", new RefreshAction2(this));
-		this.viewMoreItem = new MenuItem("Xem thêm", new LoadFriendsAction(this));
+		this.updateItem = new MenuItem("Cập nhật", new UpdateListAction(this));
+		this.viewMoreItem = new MenuItem("Xem thêm", new ViewMoreAction(this));
 		this.deleteItem = new MenuItem("Xóa bạn", new DeleteFriendAction(this));
 	}
 
@@ -166,7 +166,7 @@ public final class FriendListScreen extends BaseScreen {
 		this.scrollTarget = 0;
 		this.scrollOffset = 0;
 		this.rightButton = new MenuItem("Nhắn tin", new ComposeMessageAction(this));
-		this.leftButton = new MenuItem("Menu", new ShowMenuAction2(this));
+		this.leftButton = new MenuItem("Menu", new FriendListMenuAction(this));
 		this.closeButton = new MenuItem("Đóng", new GoBackAction(this));
 	}
 

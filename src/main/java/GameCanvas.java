@@ -419,14 +419,14 @@ public final class GameCanvas extends Canvas implements Runnable {
    public static void showMessage(String text, boolean smallFont) {
       messageBox.compact = smallFont;
       // Text box with a single OK key. It becomes the overlay, replacing any current one.
-      messageBox.setContent(text, null, new MenuItem("OK", new ClearTargetAction()), null);
+      messageBox.setContent(text, null, new MenuItem("OK", new ClearOverlayAction()), null);
       overlay = messageBox;
    }
 
    public static void showCancelMessage(String text) {
       messageBox.compact = false;
       // The same box with a Cancel key, shown while waiting for the server.
-      messageBox.setContent(text, null, new MenuItem("Cancel", new ResetTargetAction()), null);
+      messageBox.setContent(text, null, new MenuItem("Cancel", new CancelWaitAction()), null);
       overlay = messageBox;
    }
 }

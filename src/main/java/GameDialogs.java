@@ -15,10 +15,10 @@ public final class GameDialogs extends BaseScreen {
     private Vector topItems = new Vector();
 
     public GameDialogs() {
-        this.topItems.addElement(new MenuItem("Top đại gia", new FetchRoomsAction(this)));
-        this.topItems.addElement(new MenuItem("Top cao thủ", new RoomListRequestAction(this)));
-        this.rightButton = new MenuItem("Chọn", new FlushAction(this));
-        this.closeButton = new MenuItem("Thoát", new ResetAction(this));
+        this.topItems.addElement(new MenuItem("Top đại gia", new TopCoinsAction(this)));
+        this.topItems.addElement(new MenuItem("Top cao thủ", new TopLevelAction(this)));
+        this.rightButton = new MenuItem("Chọn", new OpenEntryAction(this));
+        this.closeButton = new MenuItem("Thoát", new LogOutAction(this));
     }
 
     /**

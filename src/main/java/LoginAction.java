@@ -1,5 +1,5 @@
 /**
- * Validates the login form. An empty password shows a prompt whose OK runs GameStartCommand.
+ * Validates the login form. An empty password shows a prompt whose OK runs FocusPasswordCommand.
  */
 final class LoginAction implements Action {
    private LoginScreen form;
@@ -16,7 +16,7 @@ final class LoginAction implements Action {
       if (user.equals("")) {
          GameCanvas.showMessage("Nhập tên tài khoản muốn đăng nhập.", false);
       } else if (pass.equals("")) {
-         GameCanvas.messageBox.setContent("Nhập mật khẩu để đăng nhập.", null, new MenuItem("OK", new GameStartCommand(form)), null);
+         GameCanvas.messageBox.setContent("Nhập mật khẩu để đăng nhập.", null, new MenuItem("OK", new FocusPasswordCommand(form)), null);
          GameCanvas.overlay = GameCanvas.messageBox;
       } else {
          // Without a connection, connects first. The login is sent right after in either case.

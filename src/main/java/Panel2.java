@@ -26,7 +26,7 @@ public final class Panel2 extends Panel {
     private int tapTimer;
 
     public Panel2() {
-        this.menuItem = new MenuItem("Xóa", new DelegateCommand(this));
+        this.menuItem = new MenuItem("Xóa", new DeleteCharCommand(this));
     }
 
     public final void setInputType(int type) {

@@ -43,7 +43,7 @@ final class ProfileMenuCommand implements Action
                 return;
             }
             case 5: {
-                final MenuItem menuItem = new MenuItem("Nam", new FlagSetter(owner));
+                final MenuItem menuItem = new MenuItem("Nam", new GenderMaleCommand(owner));
                 final MenuItem menuItem2 = new MenuItem("Nữ", new GenderFemaleCommand(owner));
                 final MenuItem menuItem3 = new MenuItem("Không cho biết", new GenderUnknownCommand(owner));
                 final Vector<MenuItem> vector;
@@ -60,13 +60,13 @@ final class ProfileMenuCommand implements Action
                 return;
             }
             case 7: {
-                GameCanvas.textDialog.show("Xin nhập địa chỉ của bạn:", new ConfirmDepositAction(owner), new CancelAction2(owner), 0);
+                GameCanvas.textDialog.show("Xin nhập địa chỉ của bạn:", new SetAddressCommand(owner), new CancelAddressAction(owner), 0);
                 GameCanvas.overlay = GameCanvas.textDialog;
                 GameCanvas.textDialog.layout.setText(owner.profile.displayName);
                 return;
             }
             case 8: {
-                GameCanvas.textDialog.show("Xin nhập số CMND:", new ConfirmWithdrawAction(owner), new CloseAction2(owner), 0);
+                GameCanvas.textDialog.show("Xin nhập số CMND:", new SetIdCardCommand(owner), new CancelIdCardAction(owner), 0);
                 GameCanvas.overlay = GameCanvas.textDialog;
                 GameCanvas.textDialog.layout.setText(owner.profile.avatarUrl);
                 break;

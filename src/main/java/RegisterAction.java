@@ -21,7 +21,7 @@ final class RegisterAction implements Action {
          GameCanvas.messageBox.setContent("Bạn phải nhập mật khẩu đăng ký.", null, new MenuItem("OK", new RegisterConfirmAction(form)), null);
          GameCanvas.overlay = GameCanvas.messageBox;
       } else {
-         GameCanvas.textDialog.show("Nhập lại mật khẩu trên:", new PasswordCheckAction(form), new RefreshViewCommand(form), 2);
+         GameCanvas.textDialog.show("Nhập lại mật khẩu trên:", new PasswordCheckAction(form), new CancelRetypeAction(form), 2);
          GameCanvas.overlay = GameCanvas.textDialog;
       }
    }

@@ -13,7 +13,7 @@ final class ReplyAction implements Action {
          ChatMessage message = (ChatMessage)chat.messages.elementAt(chat.selected);
          SendMessageCommand command = new SendMessageCommand(chat);
          // The left and centre keys both run the reply command. The centre key has no label.
-         GameCanvas.messageBox.setContent(message.text, new MenuItem("Trả lời", command), new MenuItem("", command), new MenuItem("Đóng", new ResetViewCommand(chat)));
+         GameCanvas.messageBox.setContent(message.text, new MenuItem("Trả lời", command), new MenuItem("", command), new MenuItem("Đóng", new CloseMessageCommand(chat)));
          GameCanvas.overlay = GameCanvas.messageBox;
       }
    }

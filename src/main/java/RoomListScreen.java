@@ -37,9 +37,9 @@ public final class RoomListScreen extends BaseScreen
         // example, width 240 gives 4 columns and a gridX of 10.
         this.columns = GameCanvas.screenWidth / 55;
         this.gridX = GameCanvas.screenWidth - this.columns * 55 >> 1;
-        this.rightButton = new MenuItem("Vào bàn", new RefreshAction(this));
+        this.rightButton = new MenuItem("Vào bàn", new EnterTableAction(this));
         this.leftButton = new MenuItem("Cập nhật", new ScreenRefreshAction(this));
-        this.closeButton = new MenuItem("Rời phòng", new ConfirmAction(this));
+        this.closeButton = new MenuItem("Rời phòng", new LeaveRoomAction(this));
     }
     
     protected final void enterRoom() {

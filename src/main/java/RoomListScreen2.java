@@ -62,8 +62,8 @@ public final class RoomListScreen2 extends BaseScreen {
    }
 
    public RoomListScreen2() {
-      this.rightButton = new MenuItem("Vào phòng", new RoomListRefreshAction(this));
-      this.leftButton = new MenuItem("Cập nhật", new ControllerAction(this));
+      this.rightButton = new MenuItem("Vào phòng", new JoinRoomAction(this));
+      this.leftButton = new MenuItem("Cập nhật", new RefreshRoomsAction(this));
       this.closeButton = new MenuItem("Đóng", new OpenMenuAction(this));
    }
 

@@ -1,8 +1,8 @@
 /**
  * Sends sendSmallInt(0), then shows a cancellable wait message.
  */
-final class FetchRoomsAction implements Action {
-   FetchRoomsAction(GameDialogs dialogs) {
+final class TopCoinsAction implements Action {
+   TopCoinsAction(GameDialogs dialogs) {
    }
 
    @Override

@@ -1,11 +1,11 @@
 /**
  * Adapts Panel2 to Action by calling its run method.
  */
-final class DelegateCommand implements Action
+final class DeleteCharCommand implements Action
 {
     private Panel2 owner;
     
-    DelegateCommand(final Panel2 owner) {
+    DeleteCharCommand(final Panel2 owner) {
         this.owner = owner;
     }
     

@@ -1,10 +1,10 @@
 /**
  * Soft-key action that joins the room selected on RoomListScreen2.
  */
-final class RoomListRefreshAction implements Action {
+final class JoinRoomAction implements Action {
    private RoomListScreen2 screen;
 
-   RoomListRefreshAction(RoomListScreen2 screen) {
+   JoinRoomAction(RoomListScreen2 screen) {
       this.screen = screen;
    }
 

@@ -1,6 +1,6 @@
-final class CloseAction2 implements Action {
+final class CancelIdCardAction implements Action {
 
-    CloseAction2(ProfileScreen owner) {
+    CancelIdCardAction(ProfileScreen owner) {
     }
 
     /**

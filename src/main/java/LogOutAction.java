@@ -1,10 +1,10 @@
 /**
  * Calls the static GameDialogs.reset, whatever owner it holds.
  */
-final class ResetAction implements Action {
+final class LogOutAction implements Action {
    private GameDialogs owner;
 
-   ResetAction(GameDialogs owner) {
+   LogOutAction(GameDialogs owner) {
       this.owner = owner;
    }
 

@@ -1,10 +1,10 @@
 /**
  * Calls enterRoom on the RoomListScreen it was built with.
  */
-final class RefreshAction implements Action {
+final class EnterTableAction implements Action {
    private RoomListScreen screen;
 
-   RefreshAction(RoomListScreen screen) {
+   EnterTableAction(RoomListScreen screen) {
       this.screen = screen;
    }
 

@@ -1,4 +1,4 @@
-final class ClearTargetAction implements Action {
+final class ClearOverlayAction implements Action {
 	public final void execute() {
 		// Clears the shared GameCanvas.overlay reference.
 		GameCanvas.overlay = null;

@@ -1,8 +1,8 @@
-final class ConfirmWithdrawAction implements Action {
+final class SetIdCardCommand implements Action {
 
     private ProfileScreen owner;
 
-    ConfirmWithdrawAction(ProfileScreen owner) {
+    SetIdCardCommand(ProfileScreen owner) {
         this.owner = owner;
     }
 

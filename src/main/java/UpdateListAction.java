@@ -1,11 +1,11 @@
 /**
  * Action that requests the list again.
  */
-final class RefreshAction2 implements Action {
+final class UpdateListAction implements Action {
 
 	private FriendListScreen panel;
 
-	RefreshAction2(FriendListScreen panel) {
+	UpdateListAction(FriendListScreen panel) {
 		this.panel = panel;
 	}
 

@@ -1,9 +1,9 @@
-final class PanelRefreshCommand implements Action
+final class CloseInboxCommand implements Action
 {
 
 	private ChatPanel panel;
 
-	PanelRefreshCommand(ChatPanel panel)
+	CloseInboxCommand(ChatPanel panel)
 	{
 		this.panel = panel;
 	}

@@ -1,9 +1,9 @@
 import java.util.Vector;
 
-final class ShowMenuAction2 implements Action {
+final class FriendListMenuAction implements Action {
 	private FriendListScreen screen;
 
-	ShowMenuAction2(FriendListScreen fl) {
+	FriendListMenuAction(FriendListScreen fl) {
 		this.screen = fl;
 	}
 

@@ -1,7 +1,7 @@
-final class LoadFriendsAction implements Action {
+final class ViewMoreAction implements Action {
 	private FriendListScreen screen;
 
-	LoadFriendsAction(FriendListScreen fl) {
+	ViewMoreAction(FriendListScreen fl) {
 		this.screen = fl;
 	}
 

@@ -1,8 +1,8 @@
 /**
  * Sends sendSmallIntAlt(0), then shows a cancellable wait message.
  */
-final class RoomListRequestAction implements Action {
-   RoomListRequestAction(GameDialogs dialogs) {
+final class TopLevelAction implements Action {
+   TopLevelAction(GameDialogs dialogs) {
    }
 
    @Override

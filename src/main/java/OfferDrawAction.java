@@ -1,8 +1,8 @@
-final class ShowTableAction implements Action {
+final class OfferDrawAction implements Action {
 
     private BattleScreen screen;
 
-    ShowTableAction(BattleScreen screen) {
+    OfferDrawAction(BattleScreen screen) {
         this.screen = screen;
     }
 

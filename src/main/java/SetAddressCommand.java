@@ -1,8 +1,8 @@
-final class ConfirmDepositAction implements Action {
+final class SetAddressCommand implements Action {
 
     private ProfileScreen owner;
 
-    ConfirmDepositAction(ProfileScreen owner) {
+    SetAddressCommand(ProfileScreen owner) {
         this.owner = owner;
     }
 

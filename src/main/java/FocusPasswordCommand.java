@@ -1,9 +1,9 @@
-final class GameStartCommand implements Action
+final class FocusPasswordCommand implements Action
 {
 
 	private LoginScreen screen;
 
-	GameStartCommand(LoginScreen screen)
+	FocusPasswordCommand(LoginScreen screen)
 	{
 		this.screen = screen;
 	}

@@ -1,8 +1,8 @@
-final class FlagSetter implements Action {
+final class GenderMaleCommand implements Action {
 
     private ProfileScreen source;
 
-    FlagSetter(ProfileScreen screen) {
+    GenderMaleCommand(ProfileScreen screen) {
         this.source = screen;
     }
 

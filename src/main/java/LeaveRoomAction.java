@@ -1,8 +1,8 @@
-final class ConfirmAction implements Action {
+final class LeaveRoomAction implements Action {
 
     private RoomListScreen screen;
 
-    ConfirmAction(RoomListScreen screen) {
+    LeaveRoomAction(RoomListScreen screen) {
         this.screen = screen;
     }
 

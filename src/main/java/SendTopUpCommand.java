@@ -1,11 +1,11 @@
 /**
  * Resends the deposit through the owning DepositMenu when run.
  */
-final class RefreshCommand implements Action
+final class SendTopUpCommand implements Action
 {
     private DepositMenu owner;
     
-    RefreshCommand(final DepositMenu depositMenu) {
+    SendTopUpCommand(final DepositMenu depositMenu) {
         this.owner = depositMenu;
     }
     
