@@ -1,5 +1,5 @@
 /**
- * Returns to the screen held by GameCanvas.gameDialogs. The constructor argument is not kept.
+ * Returns to the screen held by GameCanvas.mainMenu. The constructor argument is not kept.
  */
 final class DismissCommand implements Action
 {
@@ -7,6 +7,6 @@ final class DismissCommand implements Action
     }
     
     public final void run() {
-        GameCanvas.gameDialogs.show();
+        GameCanvas.mainMenu.show();
     }
 }

@@ -1,15 +1,15 @@
 /**
- * Calls enterRoom on the RoomListScreen it was built with.
+ * Calls enterTable on the TableListScreen it was built with.
  */
 final class EnterTableAction implements Action {
-   private RoomListScreen screen;
+   private TableListScreen screen;
 
-   EnterTableAction(RoomListScreen screen) {
+   EnterTableAction(TableListScreen screen) {
       this.screen = screen;
    }
 
    @Override
    public final void execute() {
-      this.screen.enterRoom();
+      this.screen.enterTable();
    }
 }

@@ -171,6 +171,6 @@ public final class FriendListScreen extends BaseScreen {
 	}
 
 	static void goBack(FriendListScreen fl) {
-		GameCanvas.gameDialogs.show();
+		GameCanvas.mainMenu.show();
 	}
 }

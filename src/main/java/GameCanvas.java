@@ -25,13 +25,13 @@ public final class GameCanvas extends Canvas implements Runnable {
    public static boolean[] keyPressedFlags = new boolean[14];
    public static GameCanvas instance;
    public static BaseScreen currentScreen;
-   public static RoomListScreen roomList;
+   public static TableListScreen tableList;
    /**
     * Created during class load, before the constructor measures the screen.
     */
-   public static RoomListScreen2 roomListScreen2 = new RoomListScreen2();
+   public static RoomListScreen roomListScreen = new RoomListScreen();
    public static BattleScreen battleScreen;
-   public static GameDialogs gameDialogs;
+   public static MainMenu mainMenu;
    public static FriendListScreen friendListScreen;
    public static LoginScreen loginScreen;
    public static TextDialog textDialog;
@@ -85,9 +85,9 @@ public final class GameCanvas extends Canvas implements Runnable {
       halfWidth = screenWidth / 2;
       halfHeight = screenHeight / 2;
       tableScreen = new GameOwner();
-      roomList = new RoomListScreen();
+      tableList = new TableListScreen();
       battleScreen = new BattleScreen();
-      gameDialogs = new GameDialogs();
+      mainMenu = new MainMenu();
       loginScreen = new LoginScreen();
       friendListScreen = new FriendListScreen();
       textDialog = new TextDialog();

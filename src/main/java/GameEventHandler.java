@@ -75,8 +75,8 @@ public final class GameEventHandler
 		GameCanvas.clearScreen();
 
 		// show main menu, on its first entry
-		GameCanvas.gameDialogs.selected = 0;
-		GameCanvas.gameDialogs.show();
+		GameCanvas.mainMenu.selected = 0;
+		GameCanvas.mainMenu.show();
 	}
 
 	public final void updateShop(Vector items)
@@ -95,8 +95,8 @@ public final class GameEventHandler
 	{
 		GameCanvas.clearScreen();
 
-		GameCanvas.roomListScreen2.setRooms(rooms);
-		GameCanvas.roomListScreen2.show();
+		GameCanvas.roomListScreen.setRooms(rooms);
+		GameCanvas.roomListScreen.show();
 	}
 
 	/**
@@ -106,9 +106,9 @@ public final class GameEventHandler
 	{
 		GameCanvas.clearScreen();
 
-		GameCanvas.roomList.roomNumber = listType;
-		GameCanvas.roomList.setRooms(players);
-		GameCanvas.roomList.show();
+		GameCanvas.tableList.roomNumber = listType;
+		GameCanvas.tableList.setTables(players);
+		GameCanvas.tableList.show();
 	}
 
 	/**

@@ -200,7 +200,7 @@ public final class GameOwner extends BaseScreen {
     final void leaveTable() {
         ServerMessenger.getInstance().sendBytePair(this.roomId, this.tableId);
         ServerMessenger.getInstance().sendByte(this.roomId);
-        GameCanvas.roomList.show();
+        GameCanvas.tableList.show();
         GameCanvas.showCancelMessage("Lấy danh sách bàn");
     }
 

@@ -1,10 +1,10 @@
 /**
- * Soft-key action that joins the room selected on RoomListScreen2.
+ * Soft-key action that joins the room selected on RoomListScreen.
  */
 final class JoinRoomAction implements Action {
-   private RoomListScreen2 screen;
+   private RoomListScreen screen;
 
-   JoinRoomAction(RoomListScreen2 screen) {
+   JoinRoomAction(RoomListScreen screen) {
       this.screen = screen;
    }
 

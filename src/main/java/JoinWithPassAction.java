@@ -1,8 +1,8 @@
 final class JoinWithPassAction implements Action {
 
-    private RoomListScreen screen;
+    private TableListScreen screen;
 
-    JoinWithPassAction(RoomListScreen screen) {
+    JoinWithPassAction(TableListScreen screen) {
         this.screen = screen;
     }
 

@@ -1,13 +1,13 @@
 final class LeaveRoomAction implements Action {
 
-    private RoomListScreen screen;
+    private TableListScreen screen;
 
-    LeaveRoomAction(RoomListScreen screen) {
+    LeaveRoomAction(TableListScreen screen) {
         this.screen = screen;
     }
 
     public final void run() {
         // Reloads the room list for the screen given at construction.
-        RoomListScreen.loadRooms(this.screen);
+        TableListScreen.loadRooms(this.screen);
     }
 }

@@ -17,7 +17,7 @@ final class LeaveTableAction implements Action {
         this.screen.resetWithMessage("");
         ServerMessenger.getInstance().sendBytePair(this.screen.roomIndex, this.screen.slotIndex);
         ServerMessenger.getInstance().sendByte(this.screen.roomIndex);
-        GameCanvas.roomList.show();
+        GameCanvas.tableList.show();
         GameCanvas.showCancelMessage("Lấy danh sách bàn");
     }
 }

@@ -1,15 +1,15 @@
 /**
- * Calls the static GameDialogs.reset, whatever owner it holds.
+ * Calls the static MainMenu.logOut, whatever owner it holds.
  */
 final class LogOutAction implements Action {
-   private GameDialogs owner;
+   private MainMenu owner;
 
-   LogOutAction(GameDialogs owner) {
+   LogOutAction(MainMenu owner) {
       this.owner = owner;
    }
 
    @Override
    public final void execute() {
-      GameDialogs.reset();
+      MainMenu.logOut();
    }
 }

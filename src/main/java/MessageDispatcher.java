@@ -90,7 +90,7 @@ public final class MessageDispatcher {
 				while (packet.getDataInput().available() > 0) {
 					PlayerSlot player = new PlayerSlot();
 					player.id = packet.getDataInput().readByte();
-					player.tier = packet.getDataInput().readByte();
+					player.seated = packet.getDataInput().readByte();
 					player.locked = packet.getDataInput().readBoolean();
 					player.cost = packet.getDataInput().readInt();
 					players.addElement(player);

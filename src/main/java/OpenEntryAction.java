@@ -1,7 +1,7 @@
 final class OpenEntryAction implements Action {
-	private GameDialogs menu;
+	private MainMenu menu;
 
-	OpenEntryAction(GameDialogs menu) {
+	OpenEntryAction(MainMenu menu) {
 		this.menu = menu;
 	}
 
@@ -9,6 +9,6 @@ final class OpenEntryAction implements Action {
 	 * Holds no state of its own and forwards to the menu given at construction.
 	 */
 	public final void execute() {
-		this.menu.flush();
+		this.menu.openSelected();
 	}
 }

@@ -1,11 +1,11 @@
 final class OpenMenuAction implements Action {
-   OpenMenuAction(RoomListScreen2 screen) {
+   OpenMenuAction(RoomListScreen screen) {
    }
 
    /**
     * The screen argument is not kept; this goes back to the main menu.
     */
    public final void execute() {
-      GameCanvas.gameDialogs.show();
+      GameCanvas.mainMenu.show();
    }
 }

@@ -7,7 +7,7 @@ public final class PlayerSlot {
 	public byte id;
 
 	/** People seated, 0 to 2. */
-	public byte tier;
+	public byte seated;
 
 	/** A password is set. */
 	public boolean locked;

@@ -1,6 +1,6 @@
 /**
  * Sends the profile to the server only if some field was edited, then returns to
- * GameCanvas.gameDialogs.
+ * GameCanvas.mainMenu.
  */
 final class ProfileCloseCommand implements Action
 {
@@ -14,6 +14,6 @@ final class ProfileCloseCommand implements Action
         if (this.owner.editing) {
             ServerMessenger.getInstance().sendRecord(this.owner.profile);
         }
-        GameCanvas.gameDialogs.show();
+        GameCanvas.mainMenu.show();
     }
 }

@@ -31,7 +31,7 @@ final class ProfileMenuCommand implements Action
                 return;
             }
             case 3: {
-                GameDialogs.showDeposit();
+                MainMenu.showDeposit();
                 return;
             }
             case 4: {

@@ -1,7 +1,7 @@
 final class RefreshRoomsAction implements Action {
-	private RoomListScreen2 screen;
+	private RoomListScreen screen;
 
-	RefreshRoomsAction(RoomListScreen2 screen) {
+	RefreshRoomsAction(RoomListScreen screen) {
 		this.screen = screen;
 	}
 
@@ -9,6 +9,6 @@ final class RefreshRoomsAction implements Action {
 	 * Refreshes the room list of the screen captured at construction.
 	 */
 	public final void execute() {
-		RoomListScreen2.refreshRoomList(this.screen);
+		RoomListScreen.refreshRoomList(this.screen);
 	}
 }

@@ -8,6 +8,6 @@ final class RequestTableListAction implements Action {
    public final void execute() {
       GameCanvas.clearScreen();
       GameCanvas.showCancelMessage("Lấy danh sách bàn...");
-      ServerMessenger.getInstance().sendByte(GameCanvas.roomList.roomNumber);
+      ServerMessenger.getInstance().sendByte(GameCanvas.tableList.roomNumber);
    }
 }

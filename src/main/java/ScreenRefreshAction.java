@@ -1,15 +1,15 @@
 /**
- * Calls RoomListScreen.refreshRooms on the screen it was built with.
+ * Calls TableListScreen.refreshTables on the screen it was built with.
  */
 final class ScreenRefreshAction implements Action {
-   private RoomListScreen screen;
+   private TableListScreen screen;
 
-   ScreenRefreshAction(RoomListScreen screen) {
+   ScreenRefreshAction(TableListScreen screen) {
       this.screen = screen;
    }
 
    @Override
    public final void execute() {
-      RoomListScreen.refreshRooms(this.screen);
+      TableListScreen.refreshTables(this.screen);
    }
 }

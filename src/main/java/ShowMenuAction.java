@@ -7,6 +7,6 @@ final class ShowMenuAction implements Action {
      * Returns from the shop to the main menu.
      */
     public final void run() {
-        GameCanvas.gameDialogs.show();
+        GameCanvas.mainMenu.show();
     }
 }

@@ -2,7 +2,7 @@
  * Sends sendSmallInt(0), then shows a cancellable wait message.
  */
 final class TopCoinsAction implements Action {
-   TopCoinsAction(GameDialogs dialogs) {
+   TopCoinsAction(MainMenu menu) {
    }
 
    @Override

@@ -2,7 +2,7 @@
  * Sends sendSmallIntAlt(0), then shows a cancellable wait message.
  */
 final class TopLevelAction implements Action {
-   TopLevelAction(GameDialogs dialogs) {
+   TopLevelAction(MainMenu menu) {
    }
 
    @Override

@@ -116,7 +116,7 @@ public class GameTest {
         // The phone leaves mid-game: its loss is settled, and it goes back to the tables.
         final int score = GameMidlet.userInfo.getTotal();
         menuItem(4);
-        Phone.waitScreen(GameCanvas.roomList);
+        Phone.waitScreen(GameCanvas.tableList);
         Phone.waitFor("the settled score", new Phone.Check() { boolean ok() { return GameMidlet.userInfo.getTotal() < score; } });
         bot.close();
     }

@@ -17,8 +17,8 @@ public class LobbyTest {
     public void roomsAreGroupedUnderTiersAndHeadersAreSkipped() throws Exception {
         Phone.loginAs("tuan");
         Phone.key(Phone.FIRE);
-        Phone.waitScreen(GameCanvas.roomListScreen2);
-        Vector rows = (Vector) Phone.read(GameCanvas.roomListScreen2, "rooms");
+        Phone.waitScreen(GameCanvas.roomListScreen);
+        Vector rows = (Vector) Phone.read(GameCanvas.roomListScreen, "rooms");
         String kinds = "";
         for (int i = 0; i < rows.size(); ++i) {
             ByteQuad row = (ByteQuad) rows.elementAt(i);
@@ -34,24 +34,24 @@ public class LobbyTest {
         Vector few = new Vector();
         few.addElement(rows.elementAt(1));
         few.addElement(rows.elementAt(2));
-        GameCanvas.roomListScreen2.setRooms(few);
+        GameCanvas.roomListScreen.setRooms(few);
         Phone.key(Phone.DOWN);
-        assertEquals(0, ((Integer) Phone.read(GameCanvas.roomListScreen2, "scrollTarget")).intValue());
+        assertEquals(0, ((Integer) Phone.read(GameCanvas.roomListScreen, "scrollTarget")).intValue());
         Phone.key(Phone.LEFT_SOFT);
-        Phone.waitScreen(GameCanvas.roomListScreen2);
+        Phone.waitScreen(GameCanvas.roomListScreen);
         Phone.key(Phone.FIRE);
-        Phone.waitScreen(GameCanvas.roomList);
-        assertEquals(1, GameCanvas.roomList.roomNumber);
-        Vector tables = (Vector) Phone.read(GameCanvas.roomList, "rooms");
+        Phone.waitScreen(GameCanvas.tableList);
+        assertEquals(1, GameCanvas.tableList.roomNumber);
+        Vector tables = (Vector) Phone.read(GameCanvas.tableList, "rooms");
         assertEquals(8, tables.size());
         tables.setSize(2);
-        GameCanvas.roomList.setRooms(tables);
+        GameCanvas.tableList.setTables(tables);
         Phone.key(Phone.RIGHT);
-        assertEquals(0, ((Integer) Phone.read(GameCanvas.roomList, "scrollTarget")).intValue());
+        assertEquals(0, ((Integer) Phone.read(GameCanvas.tableList, "scrollTarget")).intValue());
         Phone.key(Phone.RIGHT_SOFT);
-        Phone.waitScreen(GameCanvas.roomListScreen2);
+        Phone.waitScreen(GameCanvas.roomListScreen);
         Phone.key(Phone.RIGHT_SOFT);
-        Phone.waitScreen(GameCanvas.gameDialogs);
+        Phone.waitScreen(GameCanvas.mainMenu);
     }
 
     @Test
@@ -71,7 +71,7 @@ public class LobbyTest {
         owner.send(8, 2, 3, "");
         owner.await(8);
         owner.send(18, 2, 3, "mk");
-        Phone.waitScreen(GameCanvas.roomListScreen2);
+        Phone.waitScreen(GameCanvas.roomListScreen);
         Phone.toTables(2);
         Phone.pickTable(3);
         assertSame(GameMidlet.inputBox, Display.getDisplay(GameMidlet.instance).getCurrent());
@@ -143,7 +143,7 @@ public class LobbyTest {
         Phone.waitFor("the seat emptied", new Phone.Check() { boolean ok() { return ((ScoreState) GameCanvas.tableScreen.players.elementAt(1)).count == -1; } });
 
         Phone.key(Phone.RIGHT_SOFT);
-        Phone.waitScreen(GameCanvas.roomList);
+        Phone.waitScreen(GameCanvas.tableList);
         guest.close();
     }
 
@@ -167,7 +167,7 @@ public class LobbyTest {
     }
 
     private static int selectedRow() {
-        return ((Integer) Phone.read(GameCanvas.roomListScreen2, "selectedIndex")).intValue();
+        return ((Integer) Phone.read(GameCanvas.roomListScreen, "selectedIndex")).intValue();
     }
 
     private static void openMenuItem(int index) {

@@ -18,7 +18,7 @@ public class LoginTest {
         Phone.key(Phone.DOWN);
         Phone.type("hoang");
         Phone.key(Phone.FIRE);
-        Phone.waitScreen(GameCanvas.gameDialogs);
+        Phone.waitScreen(GameCanvas.mainMenu);
         assertEquals(2, GameMidlet.userInfo.count);
         assertEquals(3000, GameMidlet.userInfo.id);
         LoginScreen next = new LoginScreen();
@@ -64,7 +64,7 @@ public class LoginTest {
         Phone.key(Phone.FIRE);
         Phone.restartServer(30);
         Phone.key(Phone.FIRE);
-        Phone.waitScreen(GameCanvas.gameDialogs);
+        Phone.waitScreen(GameCanvas.mainMenu);
     }
 
     @Test
@@ -83,7 +83,7 @@ public class LoginTest {
         Phone.waitScreen(GameCanvas.loginScreen);
         assertFalse(NetworkClient.getInstance().connected);
         Phone.loginAs("tuan");
-        assertEquals(0, ((Integer) Phone.read(GameCanvas.gameDialogs, "selected")).intValue());
+        assertEquals(0, ((Integer) Phone.read(GameCanvas.mainMenu, "selected")).intValue());
     }
 
     @Test

@@ -60,7 +60,7 @@ public class MenuTest {
         Phone.key(Phone.FIRE);
         Phone.waitFor("the list emptied", new Phone.Check() { boolean ok() { return GameCanvas.friendListScreen.friends.size() == 0 && GameCanvas.overlay == null; } });
         Phone.key(Phone.RIGHT_SOFT);
-        Phone.waitScreen(GameCanvas.gameDialogs);
+        Phone.waitScreen(GameCanvas.mainMenu);
         friend.close();
     }
 
@@ -81,7 +81,7 @@ public class MenuTest {
         assertEquals(1, GameCanvas.friendListScreen.page);
 
         Phone.key(Phone.RIGHT_SOFT);
-        Phone.waitScreen(GameCanvas.gameDialogs);
+        Phone.waitScreen(GameCanvas.mainMenu);
         Phone.openEntry(1);
         Phone.key(Phone.DOWN);
         Phone.key(Phone.FIRE);
@@ -122,7 +122,7 @@ public class MenuTest {
         contextItem(1);
         assertEquals(0, GameCanvas.chatScreen.messages.size());
         Phone.key(Phone.RIGHT_SOFT);
-        Phone.waitScreen(GameCanvas.gameDialogs);
+        Phone.waitScreen(GameCanvas.mainMenu);
         sender.send(33, 1L);
         sender.close();
     }
@@ -149,7 +149,7 @@ public class MenuTest {
         Phone.key(Phone.DOWN);
         editRow("Xin nhập số CMND:", "abc");
         Phone.key(Phone.RIGHT_SOFT);
-        Phone.waitScreen(GameCanvas.gameDialogs);
+        Phone.waitScreen(GameCanvas.mainMenu);
 
         GameCanvas.profileScreen.setProfile(new UserInfo());
         Phone.openEntry(4);
@@ -216,7 +216,7 @@ public class MenuTest {
         assertEquals(sound == 10 ? 9 : sound + 1, values[0]);
         assertEquals(10, values[1]);
         Phone.key(Phone.FIRE);
-        Phone.waitScreen(GameCanvas.gameDialogs);
+        Phone.waitScreen(GameCanvas.mainMenu);
     }
 
     @Test

@@ -43,21 +43,21 @@ final class Phone {
         if (NetworkClient.getInstance().connected && GameMidlet.userInfo != null && name.equals(GameMidlet.userInfo.title)) {
             GameCanvas.clearScreen();
             GameCanvas.menu.visible = false;
-            GameCanvas.gameDialogs.show();
+            GameCanvas.mainMenu.show();
             return;
         }
         logOut();
         GameCanvas.loginScreen.userField.setText(name);
         GameCanvas.loginScreen.passField.setText(name);
         key(FIRE);
-        waitScreen(GameCanvas.gameDialogs);
+        waitScreen(GameCanvas.mainMenu);
     }
 
     /** Ends at the login screen, logged out. */
     static void logOut() throws Exception {
         start();
         if (NetworkClient.getInstance().connected) {
-            GameDialogs.reset();
+            MainMenu.logOut();
         }
         GameCanvas.clearScreen();
         GameCanvas.loginScreen.show();
@@ -72,7 +72,7 @@ final class Phone {
 
     /** Runs entry n of the main menu, which keeps its selection from the last visit. */
     static void openEntry(int n) {
-        while (((Integer) read(GameCanvas.gameDialogs, "selected")).intValue() != n) {
+        while (((Integer) read(GameCanvas.mainMenu, "selected")).intValue() != n) {
             key(DOWN);
         }
         key(FIRE);
@@ -80,21 +80,21 @@ final class Phone {
 
     /** From the main menu or the rooms to the tables of the room. */
     static void toTables(int room) {
-        if (GameCanvas.currentScreen != GameCanvas.roomListScreen2) {
+        if (GameCanvas.currentScreen != GameCanvas.roomListScreen) {
             openEntry(0);
-            waitScreen(GameCanvas.roomListScreen2);
+            waitScreen(GameCanvas.roomListScreen);
         }
-        java.util.Vector rooms = (java.util.Vector) read(GameCanvas.roomListScreen2, "rooms");
-        while (((ByteQuad) rooms.elementAt(((Integer) read(GameCanvas.roomListScreen2, "selectedIndex")).intValue())).kind != room) {
+        java.util.Vector rooms = (java.util.Vector) read(GameCanvas.roomListScreen, "rooms");
+        while (((ByteQuad) rooms.elementAt(((Integer) read(GameCanvas.roomListScreen, "selectedIndex")).intValue())).kind != room) {
             key(DOWN);
         }
         key(FIRE);
-        waitScreen(GameCanvas.roomList);
+        waitScreen(GameCanvas.tableList);
     }
 
     /** Selects the table (the selection stays from the last visit) and asks to sit there. */
     static void pickTable(int table) {
-        while (GameCanvas.roomList.selected != table - 1) {
+        while (GameCanvas.tableList.selected != table - 1) {
             key(RIGHT);
         }
         key(FIRE);

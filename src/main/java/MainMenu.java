@@ -4,9 +4,9 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * The main menu shown after login. Each entry opens one part of the game; "Chọn" runs the
- * selected entry through flush, and "Thoát" logs out.
+ * selected entry through openSelected, and "Thoát" logs out.
  */
-public final class GameDialogs extends BaseScreen {
+public final class MainMenu extends BaseScreen {
     private static final String[] entries = {
         "Vào phòng chơi", "Bảng xếp hạng", "Bạn bè", "Tin nhắn", "Thông tin cá nhân",
         "Mua Avatar", "Nạp tiền", "Cấu hình", "Thoát"
@@ -14,7 +14,7 @@ public final class GameDialogs extends BaseScreen {
     int selected;
     private Vector topItems = new Vector();
 
-    public GameDialogs() {
+    public MainMenu() {
         this.topItems.addElement(new MenuItem("Top đại gia", new TopCoinsAction(this)));
         this.topItems.addElement(new MenuItem("Top cao thủ", new TopLevelAction(this)));
         this.rightButton = new MenuItem("Chọn", new OpenEntryAction(this));
@@ -24,11 +24,11 @@ public final class GameDialogs extends BaseScreen {
     /**
      * Runs the selected entry.
      */
-    public final void flush() {
+    public final void openSelected() {
         ServerMessenger messenger = ServerMessenger.getInstance();
         switch (this.selected) {
             case 0:
-                RoomListScreen.loadRooms(GameCanvas.roomList);
+                TableListScreen.loadRooms(GameCanvas.tableList);
                 return;
             case 1:
                 GameCanvas.menu.open(this.topItems, 2);
@@ -56,14 +56,14 @@ public final class GameDialogs extends BaseScreen {
                 GameCanvas.settingsScreen.show();
                 return;
             default:
-                reset();
+                logOut();
         }
     }
 
     /**
      * Logs out: the connection is closed and the login screen comes back.
      */
-    public static void reset() {
+    public static void logOut() {
         NetworkClient.getInstance().disconnect();
         GameCanvas.loginScreen.show();
     }
