@@ -265,7 +265,7 @@ public final class BattleScreen extends BaseScreen {
       super.paint(graphics);
    }
 
-   public final void onOpponentMove(int playerId, byte col, byte row, int nextPlayer) {
+   public final void applyMove(int playerId, byte from, byte to, int nextPlayer) {
       // Every move restarts the turn timer with the turnSeconds given at startGame.
       this.deadline = System.currentTimeMillis() + (long)(this.turnSeconds * 1000);
       this.turnPlayer = nextPlayer;
@@ -274,7 +274,7 @@ public final class BattleScreen extends BaseScreen {
       if (playerId == GameMidlet.userInfo.count) {
          BoardView.animating = true;
       } else {
-         boardView.selectSquare(col, row);
+         boardView.selectSquare(from, to);
       }
    }
 
@@ -299,7 +299,7 @@ public final class BattleScreen extends BaseScreen {
          self.turnPlayer = -1;
          if (boardView.isFinished()) {
             System.out.println("send win");
-            // moveHints holds the column, then the row.
+            // moveHints holds the source square, then the destination.
             ServerMessenger.getInstance().sendMoveAndWin(self.roomIndex, self.slotIndex, 6, 10, 1, 0, boardView.moveHints[0], boardView.moveHints[1]);
          } else {
             ServerMessenger.getInstance().sendMove(self.roomIndex, self.slotIndex, boardView.moveHints[0], boardView.moveHints[1]);

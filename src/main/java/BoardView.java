@@ -541,17 +541,17 @@ public final class BoardView {
      * Both arguments are squares passed to Position.move. The move is made without a legality
      * check and is then animated.
      */
-    public final void selectSquare(int cursorCol, int cursorRow) {
+    public final void selectSquare(int from, int to) {
 
 
-        if (cursorCol < 0) {
-            cursorCol += 256;
+        if (from < 0) {
+            from += 256;
         }
-        if (cursorRow < 0) {
-            cursorRow += 256;
+        if (to < 0) {
+            to += 256;
         }
-        System.out.println("sqSelected:" + cursorCol + " sq:" + cursorRow);
-        final int pos = Position.move(cursorCol, cursorRow);
+        System.out.println("sqSelected:" + from + " sq:" + to);
+        final int pos = Position.move(from, to);
 
         final int point = game.state.squares[Position.moveDst(pos)];
 

@@ -44,9 +44,9 @@ public final class GameEventHandler
 	}
 
 	/**
-	 * Sends username/password info after the connection has been established.
+	 * The login was accepted: saves the name and password, sends the version, shows the main menu.
 	 */
-	public final void sendLoginInfo()
+	public final void onLoginAccepted()
 	{
 		GameMidlet.playMusic();
 
@@ -79,7 +79,7 @@ public final class GameEventHandler
 		GameCanvas.mainMenu.show();
 	}
 
-	public final void updateShop(Vector items)
+	public final void updateDepositOptions(Vector items)
 	{
 		GameCanvas.clearScreen();
 
@@ -100,27 +100,27 @@ public final class GameEventHandler
 	}
 
 	/**
-	 * Called when received player list in current room.
+	 * Called when received the table list of a room.
 	 */
-	public final void updateRoomPlayers(byte listType, Vector players)
+	public final void updateTableList(byte room, Vector tables)
 	{
 		GameCanvas.clearScreen();
 
-		GameCanvas.tableList.roomNumber = listType;
-		GameCanvas.tableList.setTables(players);
+		GameCanvas.tableList.roomNumber = room;
+		GameCanvas.tableList.setTables(tables);
 		GameCanvas.tableList.show();
 	}
 
 	/**
-	 * Updates the score sheet.
+	 * Fills and shows the table screen.
 	 */
-	public final void updateBoardState(byte gameA, byte gameB, int turn,
-			int myPlayerId, Vector players)
+	public final void updateTableState(byte room, byte table, int ownerId,
+			int wager, Vector players)
 	{
 		GameCanvas.clearScreen();
 
 		// update scoresheet
-		GameCanvas.tableScreen.setState(gameA, gameB, turn, myPlayerId, players);
+		GameCanvas.tableScreen.setState(room, table, ownerId, wager, players);
 
 		// check if a seat is still empty
 		boolean waiting = false;
@@ -131,7 +131,7 @@ public final class GameEventHandler
 			{
 				waiting = true;
 			}
-			if (ps.count == turn)
+			if (ps.count == ownerId)
 			{
 				ps.enabled = true;
 			}
@@ -215,12 +215,12 @@ public final class GameEventHandler
 	/**
 	 * Called when opponent has timed out.
 	 */
-	public final void onTurnTimeout(byte gameA, byte gameB, int who)
+	public final void onTurnTimeout(byte room, byte table, int who)
 	{
 		// notify user
 		GameCanvas.instance.vibrateOnce();
-		if (GameCanvas.tableScreen.roomId == gameA
-				&& GameCanvas.tableScreen.tableId == gameB)
+		if (GameCanvas.tableScreen.roomId == room
+				&& GameCanvas.tableScreen.tableId == table)
 		{
 			// refresh scoresheet
 			GameCanvas.tableScreen.markTimeout(who);
@@ -230,11 +230,11 @@ public final class GameEventHandler
 	/**
 	 * Shows a chat message at the current table.
 	 */
-	public final void showServerMessage(byte gameA, byte gameB,
+	public final void showTableChat(byte room, byte table,
 			String strMsg, int whoSent)
 	{
-		if (GameCanvas.tableScreen.roomId == gameA
-				&& GameCanvas.tableScreen.tableId == gameB)
+		if (GameCanvas.tableScreen.roomId == room
+				&& GameCanvas.tableScreen.tableId == table)
 		{
 			GameOwner.showChat(whoSent, strMsg);
 		}
@@ -243,11 +243,11 @@ public final class GameEventHandler
 	/**
 	 * Called when a player was kicked from the current table.
 	 */
-	public final void onOpponentTimeoutLoss(byte gameA, byte gameB,
+	public final void onPlayerKicked(byte room, byte table,
 			int gameId)
 	{
-		if (GameCanvas.tableScreen.roomId == gameA
-				&& GameCanvas.tableScreen.tableId == gameB)
+		if (GameCanvas.tableScreen.roomId == room
+				&& GameCanvas.tableScreen.tableId == table)
 		{
 			GameCanvas.tableScreen.removePlayer(gameId);
 
@@ -266,12 +266,12 @@ public final class GameEventHandler
 	/**
 	 * Starts the game screen for the current table.
 	 */
-	public final void onOpponentMove(byte gameA, byte gameB, int who, byte action)
+	public final void onGameStarted(byte table, byte room, int who, byte seconds)
 	{
 		GameCanvas.clearScreen();
 
-		if (GameCanvas.tableScreen.tableId == gameA
-				&& GameCanvas.tableScreen.roomId == gameB)
+		if (GameCanvas.tableScreen.tableId == table
+				&& GameCanvas.tableScreen.roomId == room)
 		{
 			// clear overlays
 			GameCanvas.panels.removeAllElements();
@@ -280,16 +280,16 @@ public final class GameEventHandler
 
 			GameCanvas.battleScreen.roomIndex = GameCanvas.tableScreen.roomId;
 			GameCanvas.battleScreen.slotIndex = GameCanvas.tableScreen.tableId;
-			GameCanvas.battleScreen.startGame(who, action);
+			GameCanvas.battleScreen.startGame(who, seconds);
 			GameCanvas.battleScreen.show();
 		}
 	}
 
 	/**
-	 * Called when an opponent moved
+	 * Called for every move at the table, the player's own too
 	 */
-	public final void onOpponentMoved(byte gameA, byte gameB, int who,
-			byte x, byte y, int nextPlayerId)
+	public final void onMoveReceived(byte room, byte table, int who,
+			byte from, byte to, int nextPlayerId)
 	{
 		// play sound
 		GameMidlet.loadTrack(who == GameMidlet.userInfo.count ? 1 : 2);
@@ -297,22 +297,22 @@ public final class GameEventHandler
 		GameMidlet.player.setLoopCount(1);
 		GameMidlet.playMusic();
 		GameCanvas.instance.vibrateOnce();
-		System.out.println("received x:" + x + " y:" + y + " nextMove:"
+		System.out.println("received x:" + from + " y:" + to + " nextMove:"
 				+ nextPlayerId);
-		if (GameCanvas.battleScreen.slotIndex == gameB && GameCanvas.battleScreen.roomIndex == gameA)
+		if (GameCanvas.battleScreen.slotIndex == table && GameCanvas.battleScreen.roomIndex == room)
 		{
 			// apply the move
-			GameCanvas.battleScreen.onOpponentMove(who, x, y, nextPlayerId);
+			GameCanvas.battleScreen.applyMove(who, from, to, nextPlayerId);
 		}
 	}
 
 	/**
 	 * Called when a player runs out of time
 	 */
-	public final void onResignation(byte gameA, byte gameB,
+	public final void onTimeoutLoss(byte room, byte table,
 			int whoResigned)
 	{
-		if (GameCanvas.battleScreen.slotIndex == gameB && GameCanvas.battleScreen.roomIndex == gameA)
+		if (GameCanvas.battleScreen.slotIndex == table && GameCanvas.battleScreen.roomIndex == room)
 		{
 			// check if the user ran out of time
 			String strMsg;
@@ -338,17 +338,17 @@ public final class GameEventHandler
 	/**
 	 * Called when a player wins
 	 */
-	public final void onGameWon(byte gameA, byte gameB, int whoWin,
-			byte x, byte y)
+	public final void onGameWon(byte room, byte table, int whoWin,
+			byte from, byte to)
 	{
 		System.out.println("whoWin:" + whoWin);
 
 		// notify user
 		GameCanvas.instance.vibrateOnce();
-		if (GameCanvas.battleScreen.slotIndex == gameB && GameCanvas.battleScreen.roomIndex == gameA)
+		if (GameCanvas.battleScreen.slotIndex == table && GameCanvas.battleScreen.roomIndex == room)
 		{
 			// refresh my game screen
-			GameCanvas.battleScreen.onOpponentMove(whoWin, x, y, -1);
+			GameCanvas.battleScreen.applyMove(whoWin, from, to, -1);
 
 			String strMsg = GameCanvas.battleScreen.getPlayerName(whoWin);
 			strMsg += " đã chiến thắng";
@@ -362,11 +362,11 @@ public final class GameEventHandler
 	/**
 	 * Called when the opponent offers a draw
 	 */
-	public final void onDrawOffered(byte gameA, byte gameB)
+	public final void onDrawOffered(byte room, byte table)
 	{
 		// notify user
 		GameCanvas.instance.vibrateOnce();
-		if (GameCanvas.battleScreen.slotIndex == gameB && GameCanvas.battleScreen.roomIndex == gameA)
+		if (GameCanvas.battleScreen.slotIndex == table && GameCanvas.battleScreen.roomIndex == room)
 		{
 			GameCanvas.messageBox.setContent("Đối thủ muốn xin hòa. bạn đồng ý hòa không?", new MenuItem("OK, hòa", new AcceptDrawAction(this)), null, new MenuItem("Không", new DeclineDrawAction(this)));
 			GameCanvas.overlay = GameCanvas.messageBox;
@@ -376,9 +376,9 @@ public final class GameEventHandler
 	/**
 	 * Called when a player accept the draw
 	 */
-	public final void onDrawAccepted(byte gameA, byte gameB)
+	public final void onDrawAccepted(byte room, byte table)
 	{
-		if (GameCanvas.battleScreen.slotIndex == gameB && GameCanvas.battleScreen.roomIndex == gameA)
+		if (GameCanvas.battleScreen.slotIndex == table && GameCanvas.battleScreen.roomIndex == room)
 		{
 			// show the result
 			GameCanvas.battleScreen.resetWithMessage("Ván này hòa do 2 bên đồng ý.");
@@ -391,9 +391,9 @@ public final class GameEventHandler
 	/**
 	 * Called when a player declined the draw
 	 */
-	public final void onDrawRejected(byte gameA, byte gameB)
+	public final void onDrawRejected(byte room, byte table)
 	{
-		if (GameCanvas.battleScreen.slotIndex == gameB && GameCanvas.battleScreen.roomIndex == gameA)
+		if (GameCanvas.battleScreen.slotIndex == table && GameCanvas.battleScreen.roomIndex == room)
 		{
 			// show temporary item
 			GameOwner.setStatus("(đối thủ không chịu hòa)");
@@ -404,10 +404,10 @@ public final class GameEventHandler
 	/**
 	 * Called when someone resigned
 	 */
-	public final void onResignationByOpponent(byte gameA, byte gameB,
+	public final void onResignation(byte room, byte table,
 			int whoResigned)
 	{
-		if (GameCanvas.battleScreen.slotIndex == gameB && GameCanvas.battleScreen.roomIndex == gameA)
+		if (GameCanvas.battleScreen.slotIndex == table && GameCanvas.battleScreen.roomIndex == room)
 		{
 			// check if it is user resigned
 			String strMsg;
@@ -431,28 +431,28 @@ public final class GameEventHandler
 	}
 
 	/**
-	 * Called when received either friend/nearby/blocked list
+	 * Called when received the top list by coins
 	 */
-	public final void updateFriendList(int count, Vector names)
+	public final void updateTopCoinsList(int page, Vector players)
 	{
 		GameCanvas.clearScreen();
 
-		GameCanvas.friendListScreen.page = count;
-		GameCanvas.friendListScreen.open(0, names);
+		GameCanvas.friendListScreen.page = page;
+		GameCanvas.friendListScreen.open(0, players);
 
 		GameCanvas.friendListScreen.show();
 
 	}
 
 	/**
-	 * Called when received either friend/nearby/blocked list
+	 * Called when received the top list by level
 	 */
-	public final void updateNearbyList(int count, Vector vecNearby)
+	public final void updateTopLevelList(int page, Vector players)
 	{
 		GameCanvas.clearScreen();
 
-		GameCanvas.friendListScreen.page = count;
-		GameCanvas.friendListScreen.open(1, vecNearby);
+		GameCanvas.friendListScreen.page = page;
+		GameCanvas.friendListScreen.open(1, players);
 
 		GameCanvas.friendListScreen.show();
 
@@ -478,13 +478,13 @@ public final class GameEventHandler
 	}
 
 	/**
-	 * Received blocked list from server
+	 * Received the friend list from the server
 	 */
-	public final void updateBlockedList(Vector blackList)
+	public final void updateFriendList(Vector friends)
 	{
 		GameCanvas.clearScreen();
 
-		GameCanvas.friendListScreen.open(2, blackList);
+		GameCanvas.friendListScreen.open(2, friends);
 
 		GameCanvas.friendListScreen.show();
 
@@ -640,7 +640,7 @@ public final class GameEventHandler
 	/**
 	 * Shows the given user's information
 	 */
-	public final void updateItemList(UserInfo ui)
+	public final void updateProfile(UserInfo ui)
 	{
 		GameCanvas.clearScreen();
 

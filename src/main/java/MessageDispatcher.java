@@ -50,7 +50,7 @@ public final class MessageDispatcher {
 				GameMidlet.userInfo.id = packet.getDataInput().readInt();
 				GameMidlet.userInfo.flags = packet.getDataInput().readShort();
 				GameMidlet.userInfo.setTotal(packet.getDataInput().readInt());
-				gameScreen.sendLoginInfo();
+				gameScreen.onLoginAccepted();
 				break;
 			case 4:
 				// Login Failed Response
@@ -82,7 +82,7 @@ public final class MessageDispatcher {
 				break;
 			}
 			case 7: {
-				// Room Players Update
+				// Table List Update
 				Vector players = new Vector();
 				// Room index comes first, then 7-byte player slots (byte, byte, boolean, int)
 				// until the payload ends.
@@ -95,15 +95,15 @@ public final class MessageDispatcher {
 					player.cost = packet.getDataInput().readInt();
 					players.addElement(player);
 				}
-				gameScreen.updateRoomPlayers(roomIndex, players);
+				gameScreen.updateTableList(roomIndex, players);
 				break;
 			}
 			case 8: {
-				// Board State
+				// Table State
 				byte roomIdx = packet.getDataInput().readByte();
 				byte side = packet.getDataInput().readByte();
-				int status = packet.getDataInput().readInt();
-				int turnStatus = packet.getDataInput().readInt();
+				int ownerId = packet.getDataInput().readInt();
+				int wager = packet.getDataInput().readInt();
 				Vector scores = new Vector();
 				while (packet.getDataInput().available() > 0) {
 					ScoreState s = new ScoreState();
@@ -121,16 +121,16 @@ public final class MessageDispatcher {
 					}
 					scores.addElement(s);
 				}
-				gameScreen.updateBoardState(roomIdx, side, status, turnStatus, scores);
+				gameScreen.updateTableState(roomIdx, side, ownerId, wager, scores);
 				break;
 			}
 			case 9: {
-				// Server Message
+				// Table Chat
 				byte roomIdx = packet.getDataInput().readByte();
 				byte side = packet.getDataInput().readByte();
 				int msgType = packet.getDataInput().readInt();
 				String msg = packet.getDataInput().readUTF();
-				gameScreen.showServerMessage(roomIdx, side, msg, msgType);
+				gameScreen.showTableChat(roomIdx, side, msg, msgType);
 				break;
 			}
 			case 10: {
@@ -144,7 +144,7 @@ public final class MessageDispatcher {
 				byte roomIdx = packet.getDataInput().readByte();
 				byte side = packet.getDataInput().readByte();
 				int reason = packet.getDataInput().readInt();
-				gameScreen.onOpponentTimeoutLoss(roomIdx, side, reason);
+				gameScreen.onPlayerKicked(roomIdx, side, reason);
 				break;
 			}
 			case 12: {
@@ -156,7 +156,7 @@ public final class MessageDispatcher {
 				joinedPlayer.id = packet.getDataInput().readInt();
 				joinedPlayer.flags = packet.getDataInput().readShort();
 				joinedPlayer.setTotal(packet.getDataInput().readInt());
-				// A newly joined player always starts not enabled, whereas the nearby and friend
+				// A newly joined player always starts not enabled, whereas the two top
 				// lists set enabled to true.
 				joinedPlayer.enabled = false;
 				gameScreen.playerJoined(side, joinedPlayer);
@@ -189,24 +189,24 @@ public final class MessageDispatcher {
 				break;
 			}
 			case 20: {
-				// Opponent Move Prompt
+				// Game Started
 				byte roomIdx = packet.getDataInput().readByte();
 				byte player = packet.getDataInput().readByte();
 				byte timeLimit = packet.getDataInput().readByte();
 				int turnNum = packet.getDataInput().readInt();
 				// Argument order differs from read order: player is passed before roomIdx.
-				gameScreen.onOpponentMove(player, roomIdx, turnNum, timeLimit);
+				gameScreen.onGameStarted(player, roomIdx, turnNum, timeLimit);
 				break;
 			}
 			case 21: {
-				// Opponent Moved
+				// Move
 				byte roomIdx = packet.getDataInput().readByte();
 				byte player = packet.getDataInput().readByte();
 				int turnNum = packet.getDataInput().readInt();
-				byte piece = packet.getDataInput().readByte();
-				byte position = packet.getDataInput().readByte();
-				int timeLeft = packet.getDataInput().readInt();
-				gameScreen.onOpponentMoved(roomIdx, player, turnNum, piece, position, timeLeft);
+				byte from = packet.getDataInput().readByte();
+				byte to = packet.getDataInput().readByte();
+				int nextPlayerId = packet.getDataInput().readInt();
+				gameScreen.onMoveReceived(roomIdx, player, turnNum, from, to, nextPlayerId);
 				break;
 			}
 			case 22: {
@@ -214,17 +214,17 @@ public final class MessageDispatcher {
 				byte roomIdx = packet.getDataInput().readByte();
 				byte player = packet.getDataInput().readByte();
 				int turnNum = packet.getDataInput().readInt();
-				byte rank = packet.getDataInput().readByte();
-				byte prize = packet.getDataInput().readByte();
-				gameScreen.onGameWon(roomIdx, player, turnNum, rank, prize);
+				byte from = packet.getDataInput().readByte();
+				byte to = packet.getDataInput().readByte();
+				gameScreen.onGameWon(roomIdx, player, turnNum, from, to);
 				break;
 			}
 			case 23: {
-				// Opponent Timeout Loss
+				// Timeout Loss
 				byte roomIdx = packet.getDataInput().readByte();
 				byte player = packet.getDataInput().readByte();
 				int turnNum = packet.getDataInput().readInt();
-				gameScreen.onResignation(roomIdx, player, turnNum);
+				gameScreen.onTimeoutLoss(roomIdx, player, turnNum);
 				break;
 			}
 			case 24: {
@@ -253,11 +253,11 @@ public final class MessageDispatcher {
 				byte roomIdx = packet.getDataInput().readByte();
 				byte player = packet.getDataInput().readByte();
 				int turnNum = packet.getDataInput().readInt();
-				gameScreen.onResignationByOpponent(roomIdx, player, turnNum);
+				gameScreen.onResignation(roomIdx, player, turnNum);
 				break;
 			}
 			case 29: {
-				// Blocked List
+				// Friend List
 				Vector talkers = new Vector();
 				while (packet.getDataInput().available() > 0) {
 					ScoreState talker = new ScoreState();
@@ -266,15 +266,15 @@ public final class MessageDispatcher {
 					talker.id = packet.getDataInput().readInt();
 					talker.flags = packet.getDataInput().readShort();
 					// Nonzero byte means enabled. These entries carry no total field, unlike the
-					// friend and nearby lists.
+					// two top lists.
 					talker.enabled = packet.getDataInput().readByte() != 0;
 					talkers.addElement(talker);
 				}
-				gameScreen.updateBlockedList(talkers);
+				gameScreen.updateFriendList(talkers);
 				break;
 			}
 			case 30: {
-				// Nearby Players List
+				// Top Level List
 				byte page = packet.getDataInput().readByte();
 				Vector onlinePlayers = new Vector();
 				while (packet.getDataInput().available() > 0) {
@@ -287,13 +287,13 @@ public final class MessageDispatcher {
 					p.enabled = true;
 					onlinePlayers.addElement(p);
 				}
-				gameScreen.updateNearbyList(page, onlinePlayers);
+				gameScreen.updateTopLevelList(page, onlinePlayers);
 				break;
 			}
 			case 31: {
-				// Friend List
+				// Top Coins List
 				int page = packet.getDataInput().readByte();
-				Vector friends = new Vector();
+				Vector players = new Vector();
 				while (packet.getDataInput().available() > 0) {
 					ScoreState f = new ScoreState();
 					f.count = packet.getDataInput().readInt();
@@ -302,9 +302,9 @@ public final class MessageDispatcher {
 					f.flags = packet.getDataInput().readShort();
 					f.setTotal(packet.getDataInput().readInt());
 					f.enabled = true;
-					friends.addElement(f);
+					players.addElement(f);
 				}
-				gameScreen.updateFriendList(page, friends);
+				gameScreen.updateTopCoinsList(page, players);
 				break;
 			}
 			case 32: {
@@ -390,7 +390,7 @@ public final class MessageDispatcher {
 				info.userId = packet.getDataInput().readShort();
 				info.displayName = packet.getDataInput().readUTF();
 				info.avatarUrl = packet.getDataInput().readUTF();
-				gameScreen.updateItemList(info);
+				gameScreen.updateProfile(info);
 				break;
 			}
 			case 43: {
@@ -400,7 +400,7 @@ public final class MessageDispatcher {
 				break;
 			}
 			case 44: {
-				// Shop List
+				// Deposit Options
 				Vector shopItems = new Vector();
 				while (packet.getDataInput().available() > 0) {
 					AccountInfo shopItem = new AccountInfo();
@@ -409,7 +409,7 @@ public final class MessageDispatcher {
 					shopItem.token = packet.getDataInput().readUTF();
 					shopItems.addElement(shopItem);
 				}
-				gameScreen.updateShop(shopItems);
+				gameScreen.updateDepositOptions(shopItems);
 				break;
 			}
 			case 45:

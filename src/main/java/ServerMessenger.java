@@ -207,16 +207,16 @@ public final class ServerMessenger {
       packet.close();
    }
 
-   public final void sendMove(byte room, byte slot, byte col, byte row) {
-      // Payload order is room, slot, column, row.
-      System.out.println((new StringBuffer("send move:")).append(col).append(" ").append(row).toString());
+   public final void sendMove(byte room, byte slot, byte from, byte to) {
+      // Payload order is room, slot, from, to.
+      System.out.println((new StringBuffer("send move:")).append(from).append(" ").append(to).toString());
       PacketBuffer packet = new PacketBuffer(21);
 
       try {
          packet.getDataOutput().writeByte(room);
          packet.getDataOutput().writeByte(slot);
-         packet.getDataOutput().writeByte(col);
-         packet.getDataOutput().writeByte(row);
+         packet.getDataOutput().writeByte(from);
+         packet.getDataOutput().writeByte(to);
       } catch (Exception e) {
          Exception error = e;
          e.printStackTrace();
@@ -256,8 +256,8 @@ public final class ServerMessenger {
       packet.close();
    }
 
-   public final void sendMoveAndWin(byte room, byte slot, int reason, int length, int flag, int extra, int col, int row) {
-      // Order is room, slot, column, row, then the four win details. writeByte keeps only the low
+   public final void sendMoveAndWin(byte room, byte slot, int reason, int length, int flag, int extra, int from, int to) {
+      // Order is room, slot, from, to, then the four win details. writeByte keeps only the low
       // 8 bits of each int.
       PacketBuffer packet = new PacketBuffer(22);
 
@@ -265,8 +265,8 @@ public final class ServerMessenger {
          System.out.println("send moveAndWin");
          packet.getDataOutput().writeByte(room);
          packet.getDataOutput().writeByte(slot);
-         packet.getDataOutput().writeByte(col);
-         packet.getDataOutput().writeByte(row);
+         packet.getDataOutput().writeByte(from);
+         packet.getDataOutput().writeByte(to);
          packet.getDataOutput().writeByte(reason);
          packet.getDataOutput().writeByte(length);
          packet.getDataOutput().writeByte(flag);
