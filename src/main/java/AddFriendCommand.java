@@ -21,7 +21,7 @@ final class AddFriendCommand implements Action
 
 			// send to server
 			ServerMessenger theClient = ServerMessenger.getInstance();
-			theClient.sendIntValue32(msg.id);
+			theClient.sendAddFriend(msg.id);
 
 			// show popup while receiving
 			// result

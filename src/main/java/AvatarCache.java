@@ -37,7 +37,7 @@ public final class AvatarCache {
 		} else {
 			System.out.println("REQUEST");
 			ServerMessenger messenger = ServerMessenger.getInstance();
-			messenger.sendShort(id);
+			messenger.sendAvatarRequest(id);
 			entry = new ListItem();
 			entry.icon = null;
 			entry.name = "Đang tải";

@@ -10,7 +10,7 @@ final class BuyAvatarAction implements Action {
         GameCanvas.showCancelMessage("Đang mua avatar...");
         // Buys whichever row is selected when OK runs, sending the avatar id.
         ListItem item = (ListItem) this.shop.items.elementAt(this.shop.selected);
-        ServerMessenger.getInstance().sendShortAlt(item.id);
+        ServerMessenger.getInstance().sendBuyAvatar(item.id);
         GameCanvas.clearScreen();
     }
 }

@@ -13,7 +13,7 @@ final class ForfeitAction implements Action {
             GameCanvas.showMessage("Bạn không thể xin thua vì đã bỏ cuộc quá nhiều", false);
         } else {
             GameCanvas.quitCount++;
-            ServerMessenger.getInstance().sendCommandPair(this.screen.roomIndex, this.screen.slotIndex);
+            ServerMessenger.getInstance().sendResign(this.screen.roomIndex, this.screen.slotIndex);
         }
     }
 }

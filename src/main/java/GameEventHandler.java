@@ -505,7 +505,7 @@ public final class GameEventHandler
 					GameCanvas.showCancelMessage("Thêm " + ps.title + " vào danh sách bạn bè");
 					// send to server
 					ServerMessenger theClient = ServerMessenger.getInstance();
-					theClient.sendIntValue32(ps.count);
+					theClient.sendAddFriend(ps.count);
 					return;
 				}
 			}
@@ -532,7 +532,7 @@ public final class GameEventHandler
 				{
 					// we are viewing blocked list, therefore we should
 					// force refresh the list after added
-					ServerMessenger.getInstance().sendCommand29();
+					ServerMessenger.getInstance().sendFriendListRequest();
 				}
 			}
 		}
@@ -559,7 +559,7 @@ public final class GameEventHandler
 			GameCanvas.showMessage("Xóa bạn thành công.", false);
 
 			// force refresh of list
-			ServerMessenger.getInstance().sendCommand29();
+			ServerMessenger.getInstance().sendFriendListRequest();
 		}
 		else
 		{

@@ -171,7 +171,7 @@ public final class GameOwner extends BaseScreen {
      * The owner starts the game once the guest is ready.
      */
     static void startGame(GameOwner owner) {
-        ServerMessenger.getInstance().sendBytePairAlt(owner.roomId, owner.tableId);
+        ServerMessenger.getInstance().sendStartGame(owner.roomId, owner.tableId);
     }
 
     /**
@@ -198,7 +198,7 @@ public final class GameOwner extends BaseScreen {
      * Leaves the table and goes back to the tables of the room.
      */
     final void leaveTable() {
-        ServerMessenger.getInstance().sendBytePair(this.roomId, this.tableId);
+        ServerMessenger.getInstance().sendLeaveTable(this.roomId, this.tableId);
         ServerMessenger.getInstance().sendByte(this.roomId);
         GameCanvas.tableList.show();
         GameCanvas.showCancelMessage("Lấy danh sách bàn");

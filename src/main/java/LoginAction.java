@@ -23,7 +23,7 @@ final class LoginAction implements Action {
          if (!NetworkClient.getInstance().connected) {
             GameCanvas.showCancelMessage("Đang kết nối...");
             NetworkClient.getInstance().connect(GameMidlet.serverAddress, 19125);
-            ServerMessenger.getInstance().sendQuit();
+            ServerMessenger.getInstance().sendHello();
          } else {
             GameCanvas.showCancelMessage("Đang đăng nhập...");
          }

@@ -34,7 +34,7 @@ public final class MainMenu extends BaseScreen {
                 GameCanvas.menu.open(this.topItems, 2);
                 return;
             case 2:
-                messenger.sendCommand29();
+                messenger.sendFriendListRequest();
                 GameCanvas.showCancelMessage("Lấy danh sách..");
                 return;
             case 3:
@@ -42,11 +42,11 @@ public final class MainMenu extends BaseScreen {
                 GameCanvas.chatScreen.show();
                 return;
             case 4:
-                messenger.sendCommand40();
+                messenger.sendProfileRequest();
                 GameCanvas.showCancelMessage("Xin chờ...");
                 return;
             case 5:
-                messenger.sendCommand39();
+                messenger.sendAvatarListRequest();
                 GameCanvas.showCancelMessage("Xin chờ...");
                 return;
             case 6:
@@ -69,7 +69,7 @@ public final class MainMenu extends BaseScreen {
     }
 
     public static void showDeposit() {
-        ServerMessenger.getInstance().sendCommand44();
+        ServerMessenger.getInstance().sendDepositListRequest();
         GameCanvas.showCancelMessage("Xin chờ...");
     }
 

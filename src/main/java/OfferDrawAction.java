@@ -10,6 +10,6 @@ final class OfferDrawAction implements Action {
      * Sends the battle screen's current room and slot indexes to the server.
      */
     public final void run() {
-        ServerMessenger.getInstance().sendAcceptPair(this.screen.roomIndex, this.screen.slotIndex);
+        ServerMessenger.getInstance().sendDrawOffer(this.screen.roomIndex, this.screen.slotIndex);
     }
 }

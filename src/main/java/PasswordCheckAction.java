@@ -17,12 +17,12 @@ final class PasswordCheckAction implements Action {
          if (!NetworkClient.getInstance().connected) {
             GameCanvas.showCancelMessage("Đang kết nối...");
             NetworkClient.getInstance().connect(GameMidlet.serverAddress, 19125);
-            ServerMessenger.getInstance().sendQuit();
+            ServerMessenger.getInstance().sendHello();
          } else {
             GameCanvas.showCancelMessage("Đang đăng ký...");
          }
 
-         ServerMessenger.getInstance().sendTextMessage(form.userField.getText().toLowerCase());
+         ServerMessenger.getInstance().sendNameCheck(form.userField.getText().toLowerCase());
       } else {
          // On a mismatch, OK clears the password and returns focus to it.
          GameCanvas.messageBox.setContent("Mật khẩu bạn vừa gõ không khớp với mật khẩu phía trên.", null, new MenuItem("OK", new ReturnToLoginAction(this)), null);

@@ -17,7 +17,7 @@ final class ProfileMenuCommand implements Action
             case 0: {
                 // The avatar row only sends command 39 and waits for the server.
                 GameCanvas.showCancelMessage("Xin chờ...");
-                ServerMessenger.getInstance().sendCommand39();
+                ServerMessenger.getInstance().sendAvatarListRequest();
                 return;
             }
             case 1: {

@@ -8,7 +8,7 @@ final class SearchFriendAction implements Action {
 			GameCanvas.showMessage("Bạn phải nhập ít nhất 4 ký tự", false);
 		} else {
 			GameCanvas.showCancelMessage("Đang tìm người bạn này...");
-			ServerMessenger.getInstance().sendTextMessageAlt(GameCanvas.textDialog.layout.getText());
+			ServerMessenger.getInstance().sendPlayerSearch(GameCanvas.textDialog.layout.getText());
 		}
 	}
 }

@@ -79,7 +79,7 @@ public final class ServerMessenger {
       packet.close();
    }
 
-   public final void sendBytePair(byte room, byte slot) {
+   public final void sendLeaveTable(byte room, byte slot) {
       PacketBuffer packet = new PacketBuffer(15);
 
       try {
@@ -157,7 +157,7 @@ public final class ServerMessenger {
    /**
     * Sends two packets in order: command -1 with byte 5, then command 58 with byte 0.
     */
-   public final void sendQuit() {
+   public final void sendHello() {
       PacketBuffer packet = new PacketBuffer(-1);
 
       try {
@@ -194,7 +194,7 @@ public final class ServerMessenger {
       packet.close();
    }
 
-   public final void sendBytePairAlt(byte room, byte slot) {
+   public final void sendStartGame(byte room, byte slot) {
       PacketBuffer packet = new PacketBuffer(20);
 
       try {
@@ -226,7 +226,7 @@ public final class ServerMessenger {
       packet.close();
    }
 
-   public final void sendCommandPair(byte room, byte slot) {
+   public final void sendResign(byte room, byte slot) {
       PacketBuffer packet = new PacketBuffer(27);
 
       try {
@@ -242,7 +242,7 @@ public final class ServerMessenger {
    /**
     * Same command and layout as sendBytesWithFlag called with true.
     */
-   public final void sendAcceptPair(byte room, byte slot) {
+   public final void sendDrawOffer(byte room, byte slot) {
       PacketBuffer packet = new PacketBuffer(24);
 
       try {
@@ -304,7 +304,7 @@ public final class ServerMessenger {
    /**
     * writeByte keeps the low 8 bits. For example, 300 is sent as 44.
     */
-   public final void sendSmallInt(int value) {
+   public final void sendTopCoinsRequest(int value) {
       PacketBuffer packet = new PacketBuffer(31);
 
       try {
@@ -316,7 +316,7 @@ public final class ServerMessenger {
       packet.close();
    }
 
-   public final void sendSmallIntAlt(int value) {
+   public final void sendTopLevelRequest(int value) {
       PacketBuffer packet = new PacketBuffer(30);
 
       try {
@@ -328,7 +328,7 @@ public final class ServerMessenger {
       packet.close();
    }
 
-   public final void sendTextMessage(String text) {
+   public final void sendNameCheck(String text) {
       PacketBuffer packet = new PacketBuffer(35);
 
       try {
@@ -340,13 +340,13 @@ public final class ServerMessenger {
       packet.close();
    }
 
-   public final void sendCommand29() {
+   public final void sendFriendListRequest() {
       PacketBuffer packet = new PacketBuffer(29);
       this.connection.send(packet);
       packet.close();
    }
 
-   public final void sendTextMessageAlt(String text) {
+   public final void sendPlayerSearch(String text) {
       PacketBuffer packet = new PacketBuffer(36);
 
       try {
@@ -361,7 +361,7 @@ public final class ServerMessenger {
    /**
     * writeInt writes four bytes, high byte first.
     */
-   public final void sendIntValue32(int value) {
+   public final void sendAddFriend(int value) {
       PacketBuffer packet = new PacketBuffer(32);
 
       try {
@@ -373,7 +373,7 @@ public final class ServerMessenger {
       packet.close();
    }
 
-   public final void sendIntValue33(int value) {
+   public final void sendRemoveFriend(int value) {
       PacketBuffer packet = new PacketBuffer(33);
 
       try {
@@ -388,7 +388,7 @@ public final class ServerMessenger {
    /**
     * writeShort writes two bytes, high byte first.
     */
-   public final void sendShort(short value) {
+   public final void sendAvatarRequest(short value) {
       PacketBuffer packet = new PacketBuffer(38);
 
       try {
@@ -414,13 +414,13 @@ public final class ServerMessenger {
       packet.close();
    }
 
-   public final void sendCommand40() {
+   public final void sendProfileRequest() {
       PacketBuffer packet = new PacketBuffer(40);
       this.connection.send(packet);
       packet.close();
    }
 
-   public final void sendCommand39() {
+   public final void sendAvatarListRequest() {
       PacketBuffer packet = new PacketBuffer(39);
       this.connection.send(packet);
       packet.close();
@@ -445,7 +445,7 @@ public final class ServerMessenger {
       packet.close();
    }
 
-   public final void sendShortAlt(short value) {
+   public final void sendBuyAvatar(short value) {
       PacketBuffer packet = new PacketBuffer(43);
 
       try {
@@ -456,7 +456,7 @@ public final class ServerMessenger {
       this.connection.send(packet);
    }
 
-   public final void sendCommand44() {
+   public final void sendDepositListRequest() {
       PacketBuffer packet = new PacketBuffer(44);
       this.connection.send(packet);
    }

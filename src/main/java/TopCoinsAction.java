@@ -1,5 +1,5 @@
 /**
- * Sends sendSmallInt(0), then shows a cancellable wait message.
+ * Sends sendTopCoinsRequest(0), then shows a cancellable wait message.
  */
 final class TopCoinsAction implements Action {
    TopCoinsAction(MainMenu menu) {
@@ -7,7 +7,7 @@ final class TopCoinsAction implements Action {
 
    @Override
    public final void execute() {
-      ServerMessenger.getInstance().sendSmallInt(0);
+      ServerMessenger.getInstance().sendTopCoinsRequest(0);
       GameCanvas.showCancelMessage("Lấy danh sách..");
    }
 }

@@ -1,5 +1,5 @@
 /**
- * Sends sendSmallIntAlt(0), then shows a cancellable wait message.
+ * Sends sendTopLevelRequest(0), then shows a cancellable wait message.
  */
 final class TopLevelAction implements Action {
    TopLevelAction(MainMenu menu) {
@@ -7,7 +7,7 @@ final class TopLevelAction implements Action {
 
    @Override
    public final void execute() {
-      ServerMessenger.getInstance().sendSmallIntAlt(0);
+      ServerMessenger.getInstance().sendTopLevelRequest(0);
       GameCanvas.showCancelMessage("Lấy danh sách..");
    }
 }

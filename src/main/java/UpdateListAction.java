@@ -10,14 +10,14 @@ final class UpdateListAction implements Action {
 	}
 
 	/**
-	 * Mode 0 asks for the page with sendSmallInt and any other mode with sendSmallIntAlt.
+	 * Mode 0 asks for the page with sendTopCoinsRequest and any other mode with sendTopLevelRequest.
 	 */
 	public final void execute() {
 		if (panel.mode == 0) {
-			ServerMessenger.getInstance().sendSmallInt(panel.page);
+			ServerMessenger.getInstance().sendTopCoinsRequest(panel.page);
 			GameCanvas.showCancelMessage("Lấy danh sách..");
 		} else {
-			ServerMessenger.getInstance().sendSmallIntAlt(panel.page);
+			ServerMessenger.getInstance().sendTopLevelRequest(panel.page);
 			GameCanvas.showCancelMessage("Lấy danh sách..");
 		}
 	}
