@@ -60,7 +60,7 @@ public final class BattleScreen extends BaseScreen {
       this.messageTimer = 100;
    }
 
-   protected final void show2() {
+   protected final void pushScreen() {
       GameCanvas.screenStack.push(this);
    }
 

@@ -32,7 +32,7 @@ final class ConnectTask implements Runnable {
       } catch (Exception e) {
          e.printStackTrace();
          this.connection.connecting = false;
-         this.connection.listener.pause();
+         this.connection.listener.onConnectFailed();
       }
    }
 }

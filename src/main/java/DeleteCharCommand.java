@@ -1,15 +1,15 @@
 /**
- * Adapts Panel2 to Action by calling its run method.
+ * The "Xóa" key: deletes the last character of its InputBox.
  */
 final class DeleteCharCommand implements Action
 {
-    private Panel2 owner;
+    private InputBox owner;
     
-    DeleteCharCommand(final Panel2 owner) {
+    DeleteCharCommand(final InputBox owner) {
         this.owner = owner;
     }
     
     public final void run() {
-        this.owner.run();
+        this.owner.deleteLast();
     }
 }

@@ -101,7 +101,7 @@ public final class GameCanvas extends Canvas implements Runnable {
       scrollingBanner = new ScrollingBanner();
    }
 
-   public final void start2() {
+   public final void startLoop() {
       Thread thread = new Thread(this);
       thread.start();
    }

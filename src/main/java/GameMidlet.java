@@ -25,7 +25,7 @@ public class GameMidlet extends MIDlet {
             GameMidlet.serverAddress = getAppProperty("Server-Address");
         }
         GameMidlet.inputBox = new InputForm();
-        (GameMidlet.gameCanvas = new GameCanvas()).start2();
+        (GameMidlet.gameCanvas = new GameCanvas()).startLoop();
         // Connects incoming traffic from NetworkClient to MessageDispatcher to GameEventHandler.
         // ServerMessenger writes through the same client.
         MessageDispatcher.getInstance().setGameScreen(GameEventHandler.getInstance());

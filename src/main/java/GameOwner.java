@@ -23,7 +23,7 @@ public final class GameOwner extends BaseScreen {
     public Vector players = new Vector();
     private int ownerId;
     private int wager;
-    public Panel2 inputBox;
+    public InputBox inputBox;
     /**
      * The latest status and chat lines, oldest first, at most four.
      */
@@ -46,7 +46,7 @@ public final class GameOwner extends BaseScreen {
     }
 
     public GameOwner() {
-        this.inputBox = new Panel2();
+        this.inputBox = new InputBox();
         this.inputBox.x = 10;
         this.inputBox.y = GameCanvas.screenHeight - 30 - barHeight - 4;
         this.inputBox.width = GameCanvas.screenWidth - 20;

@@ -1,8 +1,8 @@
 import javax.microedition.lcdui.Graphics;
 
 public final class LoginScreen extends BaseScreen {
-   public Panel2 userField;
-   public Panel2 passField;
+   public InputBox userField;
+   public InputBox passField;
    int focusIndex;
    private int fieldX;
    private int fieldWidth;
@@ -34,13 +34,13 @@ public final class LoginScreen extends BaseScreen {
       // Centers the field, then shifts it 29 pixels right. The labels are drawn 56 pixels left of
       // the field.
       screen.fieldX = (GameCanvas.screenWidth - screen.fieldWidth >> 1) + 29;
-      screen.userField = new Panel2();
+      screen.userField = new InputBox();
       screen.userField.y = GameCanvas.halfHeight - barHeight - 10;
       screen.userField.width = screen.fieldWidth;
       screen.userField.height = barHeight + 2;
       screen.userField.focused = true;
       screen.userField.setInputType(3);
-      screen.passField = new Panel2();
+      screen.passField = new InputBox();
       screen.passField.y = GameCanvas.halfHeight - 5;
       screen.passField.width = screen.fieldWidth;
       screen.passField.height = barHeight + 2;

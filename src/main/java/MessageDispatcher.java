@@ -28,11 +28,11 @@ public final class MessageDispatcher {
 		gameScreen.showWaiting();
 	}
 
-	public final void pause() {
+	public final void onConnectFailed() {
 		gameScreen.showConnectionFailed();
 	}
 
-	public final void resume() {
+	public final void onConnectionLost() {
 		gameScreen.showServerOffline();
 	}
 

@@ -46,7 +46,7 @@ final class ReceiveLoop implements Runnable {
       // told and the sockets are closed.
       if (this.connection.connected) {
          if (this.connection.listener != null) {
-            this.connection.listener.resume();
+            this.connection.listener.onConnectionLost();
          }
 
          if (NetworkClient.getSocket(this.connection) != null) {

@@ -4,7 +4,7 @@ import javax.microedition.lcdui.Graphics;
 public final class TextDialog extends SoftKeyScreen {
 
     private String[] lines;
-    public Panel2 layout;
+    public InputBox layout;
     private Action okAction;
     private Action closeAction;
 
@@ -13,7 +13,7 @@ public final class TextDialog extends SoftKeyScreen {
      * becomes this dialog's right soft key.
      */
     public TextDialog() {
-        layout = new Panel2();
+        layout = new InputBox();
         layout.x = 16;
         layout.y = GameCanvas.screenHeight - BaseScreen.barHeight - 44;
         layout.width = GameCanvas.screenWidth - 32;

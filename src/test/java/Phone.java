@@ -117,7 +117,7 @@ final class Phone {
         int last = -1;
         for (int i = 0; i < text.length(); ++i) {
             for (int k = 0; k < 10; ++k) {
-                int index = Panel2.keyLetters[k].indexOf(text.charAt(i));
+                int index = InputBox.keyLetters[k].indexOf(text.charAt(i));
                 if (index >= 0) {
                     if (k == last) {
                         pause(1300);

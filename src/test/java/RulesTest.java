@@ -25,7 +25,7 @@ public class RulesTest {
     @Test
     public void keypadMultiTap() throws Exception {
         Phone.start();
-        Panel2 box = new Panel2();
+        InputBox box = new InputBox();
         box.onKey('2');
         box.onKey('2');
         box.onKey('3');
@@ -40,8 +40,8 @@ public class RulesTest {
         }
         box.onKey('2');
         assertEquals("bdaa", box.getText());
-        box.run();
-        box.run();
+        box.deleteLast();
+        box.deleteLast();
         assertEquals("bd", box.getText());
         box.onKey(-5);
         assertEquals("bd", box.getText());

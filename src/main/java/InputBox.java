@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
  * within a second replaces the last character with the key's next letter. Input types: 0 text,
  * 1 digits, 2 password (shown as stars), 3 account name (letters and digits only).
  */
-public final class Panel2 extends Panel {
+public final class InputBox extends Panel {
     /**
      * Letters of keys 0 to 9, the digit last.
      */
@@ -25,7 +25,7 @@ public final class Panel2 extends Panel {
     private int tapIndex;
     private int tapTimer;
 
-    public Panel2() {
+    public InputBox() {
         this.menuItem = new MenuItem("Xóa", new DeleteCharCommand(this));
     }
 
@@ -43,7 +43,7 @@ public final class Panel2 extends Panel {
         return this.text.toString();
     }
 
-    public final void run() {
+    public final void deleteLast() {
         if (this.text.length() > 0) {
             this.text.setLength(this.text.length() - 1);
         }
