@@ -119,7 +119,7 @@ public final class BattleScreen extends BaseScreen {
       }
 
       // The deadline is absolute, in ms. For example, 30 seconds gives now + 30000.
-      this.deadline = System.currentTimeMillis() + (long)(seconds * 1000);
+      this.deadline = System.currentTimeMillis() + seconds * 1000;
       boardView = new BoardView();
       if (firstPlayer == GameMidlet.userInfo.count) {
          GameOwner.showInfo("Bạn đánh trước.");
@@ -267,7 +267,7 @@ public final class BattleScreen extends BaseScreen {
 
    public final void applyMove(int playerId, byte from, byte to, int nextPlayer) {
       // Every move restarts the turn timer with the turnSeconds given at startGame.
-      this.deadline = System.currentTimeMillis() + (long)(this.turnSeconds * 1000);
+      this.deadline = System.currentTimeMillis() + this.turnSeconds * 1000;
       this.turnPlayer = nextPlayer;
       // For the local player's own move only the animation flag is set. An opponent's move is
       // placed on the board view.

@@ -79,7 +79,7 @@ public final class GameCanvas extends Canvas implements Runnable {
       System.gc();
       // A device whose fire key reports -20 counts as having soft keys. For it, game actions are
       // mapped first and -21/-22 become -6/-7.
-      hasSoftKeys = this.getKeyCode(8) == -20;
+      hasSoftKeys = this.getKeyCode(FIRE) == -20;
       screenWidth = this.getWidth();
       screenHeight = this.getHeight();
       halfWidth = screenWidth / 2;
@@ -203,11 +203,11 @@ public final class GameCanvas extends Canvas implements Runnable {
          // Game actions 1, 2, 5, 6 and 8 are the Canvas UP, LEFT, RIGHT, DOWN and FIRE actions.
          // These return without reaching onKey.
          switch(this.getGameAction(keyCode)) {
-            case 1:
+            case UP:
                keyPressedFlags[2] = true;
                keyHeld[2] = true;
                return;
-            case 2:
+            case LEFT:
                keyPressedFlags[4] = true;
                keyHeld[4] = true;
                return;
@@ -221,15 +221,15 @@ public final class GameCanvas extends Canvas implements Runnable {
                   actual = -7;
                }
                break;
-            case 5:
+            case RIGHT:
                keyPressedFlags[6] = true;
                keyHeld[6] = true;
                return;
-            case 6:
+            case DOWN:
                keyPressedFlags[8] = true;
                keyHeld[8] = true;
                return;
-            case 8:
+            case FIRE:
                keyPressedFlags[5] = true;
                keyHeld[5] = true;
                return;
@@ -277,11 +277,11 @@ public final class GameCanvas extends Canvas implements Runnable {
             keyPressedFlags[5] = true;
             keyHeld[5] = true;
             return;
-         case 42:
+         case KEY_STAR:
             keyPressedFlags[10] = true;
             keyHeld[10] = true;
             return;
-         case 35:
+         case KEY_POUND:
             keyPressedFlags[11] = true;
             keyHeld[11] = true;
          default:
@@ -294,10 +294,10 @@ public final class GameCanvas extends Canvas implements Runnable {
       int actual = keyCode;
       if (hasSoftKeys) {
          switch(this.getGameAction(keyCode)) {
-            case 1:
+            case UP:
                keyPressedFlags[2] = false;
                return;
-            case 2:
+            case LEFT:
                keyPressedFlags[4] = false;
                return;
             case 3:
@@ -310,13 +310,13 @@ public final class GameCanvas extends Canvas implements Runnable {
                   actual = -7;
                }
                break;
-            case 5:
+            case RIGHT:
                keyPressedFlags[6] = false;
                return;
-            case 6:
+            case DOWN:
                keyPressedFlags[8] = false;
                return;
-            case 8:
+            case FIRE:
                keyPressedFlags[5] = false;
                return;
          }
@@ -353,11 +353,11 @@ public final class GameCanvas extends Canvas implements Runnable {
             keyPressedFlags[5] = false;
             keyReleasedFlags[5] = true;
             return;
-         case 42:
+         case KEY_STAR:
             keyPressedFlags[10] = false;
             keyReleasedFlags[10] = true;
             return;
-         case 35:
+         case KEY_POUND:
             keyPressedFlags[11] = false;
             keyReleasedFlags[11] = true;
          default:

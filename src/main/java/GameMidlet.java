@@ -1,5 +1,4 @@
 import javax.microedition.lcdui.Display;
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
@@ -72,7 +71,7 @@ public class GameMidlet extends MIDlet {
 
     public static void setVolume(final int level) {
         try {
-            ((VolumeControl)((Controllable)GameMidlet.player).getControl("VolumeControl")).setLevel(level);
+            ((VolumeControl)GameMidlet.player.getControl("VolumeControl")).setLevel(level);
         } catch (Exception ex) {
         }
     }

@@ -1,4 +1,3 @@
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
@@ -11,13 +10,13 @@ import javax.microedition.lcdui.TextField;
  */
 public final class InputForm extends Form implements CommandListener {
    public Action listener;
-   public TextField input = new TextField("", "", 20, 0);
+   public TextField input = new TextField("", "", 20, TextField.ANY);
 
    public InputForm() {
       super("Input");
       this.append(this.input);
-      this.addCommand(new Command("OK", 4, 0));
-      this.addCommand(new Command("Cancel", 3, 0));
+      this.addCommand(new Command("OK", Command.OK, 0));
+      this.addCommand(new Command("Cancel", Command.CANCEL, 0));
       this.setCommandListener(this);
    }
 
@@ -30,6 +29,6 @@ public final class InputForm extends Form implements CommandListener {
 
       // Full-screen mode is set again once the canvas is current.
       Display.getDisplay(GameMidlet.instance).setCurrent(GameMidlet.gameCanvas);
-      ((Canvas)GameMidlet.gameCanvas).setFullScreenMode(true);
+      GameMidlet.gameCanvas.setFullScreenMode(true);
    }
 }

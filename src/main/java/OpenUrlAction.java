@@ -1,5 +1,4 @@
 import javax.microedition.io.ConnectionNotFoundException;
-import javax.microedition.midlet.MIDlet;
 
 final class OpenUrlAction implements Action {
    private final String url;
@@ -13,7 +12,7 @@ final class OpenUrlAction implements Action {
     */
    public final void execute() {
       try {
-         ((MIDlet)GameMidlet.instance).platformRequest(this.url);
+         GameMidlet.instance.platformRequest(this.url);
       } catch (ConnectionNotFoundException e) {
       }
 

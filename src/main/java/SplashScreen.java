@@ -1,4 +1,3 @@
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -31,8 +30,8 @@ public final class SplashScreen extends BaseScreen {
 		}
 
 		// Screen size is re-read every frame, so the shared sizes follow the canvas.
-		GameCanvas.screenWidth = ((Displayable)GameCanvas.instance).getWidth();
-		GameCanvas.screenHeight = ((Displayable)GameCanvas.instance).getHeight();
+		GameCanvas.screenWidth = GameCanvas.instance.getWidth();
+		GameCanvas.screenHeight = GameCanvas.instance.getHeight();
 		++frame;
 	}
 
