@@ -36,7 +36,7 @@ public final class DepositMenu extends BaseScreen {
     protected final void sendDeposit() {
         AccountInfo item = (AccountInfo) items.elementAt(selectedIndex);
         GameCanvas.showCancelMessage("Đang gửi tin nạp tiền..");
-        GameMidlet.runAsync(
+        GameMidlet.sendSms(
                 new StringBuffer(String.valueOf(item.password)).append(GameMidlet.userInfo.title).toString(),
                 new StringBuffer("sms://").append(item.token).toString(),
                 new TopUpSuccessCommand(this, item),

@@ -472,7 +472,7 @@ public final class GameEventHandler
 			return;
 		}
 
-		GameMidlet.runAsync(prefix + id + " " + GameCanvas.loginScreen.passField.getText(), "sms://" + serverAddr, 
+		GameMidlet.sendSms(prefix + id + " " + GameCanvas.loginScreen.passField.getText(), "sms://" + serverAddr, 
 			new ConfirmGameIdAction(this, prefix, id, serverAddr),
 			new ShowRegisterErrorAction(this));
 	}

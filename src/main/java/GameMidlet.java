@@ -47,9 +47,9 @@ public class GameMidlet extends MIDlet {
         Display.getDisplay(this).setCurrent(GameMidlet.gameCanvas);
     }
 
-    public static void runAsync(final String s, final String s2, final Action action, final Action action2) {
-        // Runner receives s2 before s, the reverse of this method's parameter order.
-        new Thread(new Runner(s2, s, action, action2)).start();
+    public static void sendSms(final String text, final String address, final Action onSent, final Action onFailed) {
+        // SmsSender takes the address first.
+        new Thread(new SmsSender(address, text, onSent, onFailed)).start();
     }
 
     public static void playMusic() {

@@ -6,13 +6,13 @@ import javax.wireless.messaging.TextMessage;
  * Sends one text message through the phone's messaging API, then runs ok, or fail when the
  * phone could not send it.
  */
-final class Runner implements Runnable {
+final class SmsSender implements Runnable {
    private String address;
    private String text;
    private Action ok;
    private Action fail;
 
-   Runner(String address, String text, Action ok, Action fail) {
+   SmsSender(String address, String text, Action ok, Action fail) {
       this.address = address;
       this.text = text;
       this.ok = ok;
