@@ -3,15 +3,15 @@
  */
 public final class ByteQuad {
 	public byte kind;
-	public byte level;
-	public byte slot;
+	public byte freeTables;
+	public byte waitingPlayers;
 	public byte value;
 
-	public ByteQuad(byte kind1, byte level1, byte slot1, byte value1) {
-		this.kind = kind1;
-		this.level = level1;
-		this.slot = slot1;
-		this.value = value1;
+	public ByteQuad(byte kind, byte freeTables, byte waitingPlayers, byte value) {
+		this.kind = kind;
+		this.freeTables = freeTables;
+		this.waitingPlayers = waitingPlayers;
+		this.value = value;
 	}
 
 	public ByteQuad() {

@@ -36,11 +36,11 @@ public final class MessageDispatcher {
 		gameScreen.showServerOffline();
 	}
 
-	// --- Main message dispatch (switch by packet capacity/type) ---
+	// --- Main message dispatch (switch by packet type) ---
 	public final void dispatch(PacketBuffer packet) {
 		System.out.println("new message");
 		try {
-			switch (packet.capacity) {
+			switch (packet.type) {
 			case 3:
 				// Login Response
 				GameMidlet.userInfo = new ScoreState();
@@ -73,8 +73,8 @@ public final class MessageDispatcher {
 				while (packet.getDataInput().available() > 0) {
 					ByteQuad room = new ByteQuad();
 					room.kind = packet.getDataInput().readByte();
-					room.level = packet.getDataInput().readByte();
-					room.slot = packet.getDataInput().readByte();
+					room.freeTables = packet.getDataInput().readByte();
+					room.waitingPlayers = packet.getDataInput().readByte();
 					room.value = packet.getDataInput().readByte();
 					rooms.addElement(room);
 				}

@@ -19,7 +19,7 @@ public final class NetworkClient {
 	private Thread connectThread;
 	public Thread workerThread;
 	private int bytesSent;
-	public int retryCount;
+	public int bytesReceived;
 
 	public static NetworkClient getInstance() {
 		return instance;
@@ -54,7 +54,7 @@ public final class NetworkClient {
 	}
 
 	/**
-	 * Frame layout is one byte from message.capacity, a two-byte payload length, then the payload.
+	 * Frame layout is one byte from message.type, a two-byte payload length, then the payload.
 	 * A null payload is sent as length 0. Synchronized so concurrent writers cannot interleave
 	 * frames.
 	 */
@@ -62,7 +62,7 @@ public final class NetworkClient {
 		byte[] abyte0 = message.toByteArray();
 
 		try {
-			this.output.writeByte(message.capacity);
+			this.output.writeByte(message.type);
 			if (abyte0 != null) {
 				this.output.writeShort(abyte0.length);
 				this.output.write(abyte0);

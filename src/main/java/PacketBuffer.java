@@ -30,9 +30,9 @@ public final class PacketBuffer
     private DataInputStream dataIn = null;
 
     /**
-	 * The value given at construction.
+	 * The packet type, its first byte on the wire.
 	 */
-    public int capacity = 0;
+    public int type = 0;
 
     /**
 	 * Default constructor.
@@ -44,17 +44,17 @@ public final class PacketBuffer
     /**
 	 * Constructor for writing a packet.
 	 */
-    public PacketBuffer(int capacity)
+    public PacketBuffer(int type)
     {
-        this.capacity = capacity;
+        this.type = type;
     }
 
     /**
 	 * Constructor for reading from a packet.
 	 */
-    PacketBuffer(int capacity, byte[] bytesIn)
+    PacketBuffer(int type, byte[] bytesIn)
     {
-        this.capacity = capacity;
+        this.type = type;
 
         // initialize streams
         this.bytesIn = new ByteArrayInputStream(bytesIn);

@@ -29,7 +29,7 @@ final class ReceiveLoop implements Runnable {
             }
 
             // Example: a 10-byte payload adds 15.
-            this.connection.retryCount += total + 5;
+            this.connection.bytesReceived += total + 5;
             PacketBuffer buffer = new PacketBuffer(kind, bytes);
 
             // A failing handler is logged, and the loop keeps reading.

@@ -117,8 +117,8 @@ public final class RoomListScreen extends BaseScreen {
          } else {
             graphics.drawImage(roomIcon, 10, y + 2, 0);
             TextDraw.draw(graphics, "Phòng " + item.kind, 30, y + 2, 0);
-            TextDraw.draw(graphics, "" + item.level, GameCanvas.screenWidth - 100 + 50, y + 3, 2);
-            TextDraw.draw(graphics, "" + item.slot, GameCanvas.screenWidth - 100 + 85, y + 3, 2);
+            TextDraw.draw(graphics, "" + item.freeTables, GameCanvas.screenWidth - 100 + 50, y + 3, 2);
+            TextDraw.draw(graphics, "" + item.waitingPlayers, GameCanvas.screenWidth - 100 + 85, y + 3, 2);
             y += barHeight;
          }
       }

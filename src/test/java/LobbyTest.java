@@ -25,7 +25,7 @@ public class LobbyTest {
             kinds += row.kind == -1 ? "h" + row.value + " " : row.kind + " ";
         }
         assertEquals("h0 1 2 h1 3 4 h2 5 6 ", kinds);
-        assertEquals(8, ((ByteQuad) rows.elementAt(5)).level);
+        assertEquals(8, ((ByteQuad) rows.elementAt(5)).freeTables);
         Phone.keys(Phone.DOWN, 2);
         assertEquals(4, selectedRow());
         Phone.key(Phone.UP);
