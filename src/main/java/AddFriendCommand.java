@@ -20,8 +20,7 @@ final class AddFriendCommand implements Action
 			if (msg.id == GameMidlet.userInfo.count) return;
 
 			// send to server
-			ServerMessenger theClient = ServerMessenger.getInstance();
-			theClient.sendAddFriend(msg.id);
+			ServerMessenger.getInstance().sendAddFriend(msg.id);
 
 			// show popup while receiving
 			// result

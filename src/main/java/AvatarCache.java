@@ -36,8 +36,7 @@ public final class AvatarCache {
 			cache.put(new Short(id), entry);
 		} else {
 			System.out.println("REQUEST");
-			ServerMessenger messenger = ServerMessenger.getInstance();
-			messenger.sendAvatarRequest(id);
+			ServerMessenger.getInstance().sendAvatarRequest(id);
 			entry = new ListItem();
 			entry.icon = null;
 			entry.name = "Đang tải";

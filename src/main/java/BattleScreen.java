@@ -49,8 +49,7 @@ public final class BattleScreen extends BaseScreen {
     */
    protected static void leaveScreen() {
       GameCanvas.tableScreen.reset();
-      MatchHistoryScreen historyScreen;
-      GameCanvas.overlay = (historyScreen = GameCanvas.matchHistory);
+      GameCanvas.overlay = GameCanvas.matchHistory;
    }
 
    /**

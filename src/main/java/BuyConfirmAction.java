@@ -17,8 +17,7 @@ final class BuyConfirmAction implements Action {
             return;
         }
         GameCanvas.messageBox.setContent(new StringBuffer("Bạn đang có ").append(GameMidlet.userInfo.id).append(" xu. Mua Avatar mới sẽ mất đi Avatar cũ. Bạn có chắc muốn mua?").toString(), null, new MenuItem("OK", new BuyAvatarAction(this.shop)), null);
-        TextScreen screen;
         // The confirmation is set as the dialog, not made the current screen.
-        GameCanvas.overlay = screen = GameCanvas.messageBox;
+        GameCanvas.overlay = GameCanvas.messageBox;
     }
 }

@@ -10,8 +10,7 @@ final class ClearItemsCommand implements Action
 
 	public final void run()
 	{
-		ChatPanel chatPanel = panel; 
-		chatPanel.messages.removeAllElements();
+		panel.messages.removeAllElements();
 		
 	}
 

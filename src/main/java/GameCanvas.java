@@ -102,8 +102,7 @@ public final class GameCanvas extends Canvas implements Runnable {
    }
 
    public final void startLoop() {
-      Thread thread = new Thread(this);
-      thread.start();
+      new Thread(this).start();
    }
 
    // loop

@@ -504,8 +504,7 @@ public final class GameEventHandler
 				{
 					GameCanvas.showCancelMessage("Thêm " + ps.title + " vào danh sách bạn bè");
 					// send to server
-					ServerMessenger theClient = ServerMessenger.getInstance();
-					theClient.sendAddFriend(ps.count);
+					ServerMessenger.getInstance().sendAddFriend(ps.count);
 					return;
 				}
 			}

@@ -96,7 +96,6 @@ public class GameMidlet extends MIDlet {
             // With a loop count of 100, the track repeats 100 times rather than forever.
             GameMidlet.player.setLoopCount(100);
         } catch (Exception ex) {
-            final Exception exception = ex;
             ex.printStackTrace();
             System.gc();
         }

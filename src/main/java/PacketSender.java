@@ -38,7 +38,6 @@ final class PacketSender implements Runnable {
             }
          }
       } catch (Exception e) {
-         Exception error = e;
          e.printStackTrace();
       }
 

@@ -167,17 +167,14 @@ public final class ServerMessenger {
 
       this.connection.send(packet);
       packet.close();
-      ServerMessenger messenger = getInstance();
-      byte value = 0;
-      ServerMessenger target = messenger;
       PacketBuffer followUp = new PacketBuffer(58);
 
       try {
-         followUp.getDataOutput().writeByte(value);
+         followUp.getDataOutput().writeByte(0);
       } catch (IOException e) {
       }
 
-      target.connection.send(followUp);
+      this.connection.send(followUp);
    }
 
    public final void sendBytesAndCount(byte room, byte slot, int count) {
@@ -218,7 +215,6 @@ public final class ServerMessenger {
          packet.getDataOutput().writeByte(from);
          packet.getDataOutput().writeByte(to);
       } catch (Exception e) {
-         Exception error = e;
          e.printStackTrace();
       }
 
