@@ -425,10 +425,8 @@ public final class BoardView {
         int x = (originX + (Position.fileX(i) - 3) * cellSize);
         int y = (originY + (Position.rankY(i) - 3) * cellSize);
 
-        int el = 0;
         // Side length of the red frame for each cell size.
-        final int oo = cellSize == 36 ? 34 : cellSize == 26 ? 25 : cellSize == 18 ? 20 : 14;
-        el = oo;
+        final int frameSize = cellSize == 36 ? 34 : cellSize == 26 ? 25 : cellSize == 18 ? 20 : 14;
 
         switch (type) {
             case 0:
@@ -447,8 +445,8 @@ public final class BoardView {
 
             case 2:
                 g.setColor(0xe20000);
-                g.drawRect(x - 1, y - 1, el, el);
-                g.drawRect(x, y, el - 2, el - 2);
+                g.drawRect(x - 1, y - 1, frameSize, frameSize);
+                g.drawRect(x, y, frameSize - 2, frameSize - 2);
                 break;
 
             case 3:
@@ -557,14 +555,14 @@ public final class BoardView {
 
         game.state.makeMove(pos);
         // 3 for a quiet move, 5 for a capture, 7 for check.
-        int keyy = 3;
+        int moveResult = 3;
         if (point > 0) {
             game.state.onCapture();
-            keyy = 5;
+            moveResult = 5;
         }
         boolean isCheck = game.state.inCheck();
         if (isCheck) {
-            keyy = 7;
+            moveResult = 7;
             GameOwner.showMessage("Chiếu tướng");
         }
 
@@ -573,7 +571,7 @@ public final class BoardView {
 
         state = 1;
 
-        checkResult(keyy);
+        checkResult(moveResult);
         if (state == 3) {
             animY = 0;
         }
