@@ -5,7 +5,7 @@ import java.io.DataInputStream;
 import org.junit.Test;
 
 /**
- * Jobs 7, 8 and 9: a game against a second player, its endings, and chat over the board.
+ * A game against a second player, its endings, and chat over the board.
  */
 public class GameTest {
 

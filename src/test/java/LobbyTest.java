@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Display;
 import org.junit.Test;
 
 /**
- * Jobs 4, 5 and 6: the rooms, the tables of a room, and the table screen.
+ * The rooms, the tables of a room, and the table screen.
  */
 public class LobbyTest {
 

@@ -3,7 +3,7 @@ import static org.junit.Assert.*;
 import org.junit.Test;
 
 /**
- * Jobs 1, 2, 3, 19 and 20: start, log in, register, lose the connection, log out.
+ * Start, log in, register, lose the connection, log out.
  */
 public class LoginTest {
 

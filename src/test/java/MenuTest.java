@@ -7,7 +7,7 @@ import javax.microedition.rms.RecordStore;
 import org.junit.Test;
 
 /**
- * Jobs 10 to 18, reached from the main menu: friends, top lists, inbox, profile, avatar shop,
+ * The main menu's entries: friends, top lists, inbox, profile, avatar shop,
  * deposit, settings, server notices and avatar pictures.
  */
 public class MenuTest {

@@ -3,7 +3,7 @@ import static org.junit.Assert.*;
 import org.junit.Test;
 
 /**
- * The rules the jobs rest on: levels, keypad entry and wrapping.
+ * The rules the game rests on: levels, keypad entry and wrapping.
  */
 public class RulesTest {
 
