@@ -17,7 +17,7 @@ final class BirthYearCommand implements Action
         // Only years 1930–2008 are stored and close the dialog. Other input leaves the dialog
         // open.
         if (parseShort >= 1930 && parseShort <= 2008) {
-            this.owner.profile.userId = parseShort;
+            this.owner.profile.birthYear = parseShort;
             GameCanvas.clearScreen();
         }
     }

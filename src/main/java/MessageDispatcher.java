@@ -387,9 +387,9 @@ public final class MessageDispatcher {
 				UserInfo info = new UserInfo();
 				info.name = packet.getDataInput().readUTF();
 				info.status = packet.getDataInput().readByte();
-				info.userId = packet.getDataInput().readShort();
+				info.birthYear = packet.getDataInput().readShort();
 				info.displayName = packet.getDataInput().readUTF();
-				info.avatarUrl = packet.getDataInput().readUTF();
+				info.idCard = packet.getDataInput().readUTF();
 				gameScreen.updateProfile(info);
 				break;
 			}

@@ -56,7 +56,7 @@ final class ProfileMenuCommand implements Action
             case 6: {
                 GameCanvas.textDialog.show("Xin nhập năm sinh:", new BirthYearCommand(owner), new BackCommand(owner), 1);
                 GameCanvas.overlay = GameCanvas.textDialog;
-                GameCanvas.textDialog.layout.setText(new StringBuffer(String.valueOf(owner.profile.userId)).toString());
+                GameCanvas.textDialog.layout.setText(new StringBuffer(String.valueOf(owner.profile.birthYear)).toString());
                 return;
             }
             case 7: {
@@ -68,7 +68,7 @@ final class ProfileMenuCommand implements Action
             case 8: {
                 GameCanvas.textDialog.show("Xin nhập số CMND:", new SetIdCardCommand(owner), new CancelIdCardAction(owner), 0);
                 GameCanvas.overlay = GameCanvas.textDialog;
-                GameCanvas.textDialog.layout.setText(owner.profile.avatarUrl);
+                GameCanvas.textDialog.layout.setText(owner.profile.idCard);
                 break;
             }
             default: {

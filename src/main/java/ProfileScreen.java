@@ -138,9 +138,9 @@ public final class ProfileScreen extends BaseScreen
         if (6 == this.selected) {
             drawRow(g, this.positions[6], 6);
         }
-        String s3 = "Sinh năm: " + this.profile.userId;
-        // On this screen userId holds the birth year, and 0 means not entered.
-        if (this.profile.userId == 0) {
+        String s3 = "Sinh năm: " + this.profile.birthYear;
+        // 0 means the birth year was not entered.
+        if (this.profile.birthYear == 0) {
             s3 = "(chưa nhập năm sinh)";
         }
         TextDraw.draw(g, s3, 20, this.positions[6], 0);
@@ -156,8 +156,8 @@ public final class ProfileScreen extends BaseScreen
         if (8 == this.selected) {
             drawRow(g, this.positions[8], 8);
         }
-        String s5 = "Số CMND: " + this.profile.avatarUrl;
-        if (this.profile.avatarUrl.equals("")) {
+        String s5 = "Số CMND: " + this.profile.idCard;
+        if (this.profile.idCard.equals("")) {
             s5 = "(chưa nhập cmnd)";
         }
         TextDraw.draw(g, s5, 20, this.positions[8], 0);

@@ -423,7 +423,7 @@ public final class ServerMessenger {
    }
 
    /**
-    * Field order: name, status, userId, displayName, avatarUrl.
+    * Field order: name, status, birthYear, displayName, idCard.
     */
    public final void sendRecord(UserInfo record) {
       PacketBuffer packet = new PacketBuffer(41);
@@ -431,9 +431,9 @@ public final class ServerMessenger {
       try {
          packet.getDataOutput().writeUTF(record.name);
          packet.getDataOutput().writeByte(record.status);
-         packet.getDataOutput().writeInt(record.userId);
+         packet.getDataOutput().writeInt(record.birthYear);
          packet.getDataOutput().writeUTF(record.displayName);
-         packet.getDataOutput().writeUTF(record.avatarUrl);
+         packet.getDataOutput().writeUTF(record.idCard);
       } catch (IOException e) {
       }
 

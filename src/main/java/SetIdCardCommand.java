@@ -7,11 +7,11 @@ final class SetIdCardCommand implements Action {
     }
 
     /**
-     * Copies the shared input dialog's text into avatarUrl, flags the profile edited, then closes.
+     * Copies the shared input dialog's text into idCard, flags the profile edited, then closes.
      */
     public final void run() {
         this.owner.editing = true;
-        this.owner.profile.avatarUrl = GameCanvas.textDialog.layout.getText();
+        this.owner.profile.idCard = GameCanvas.textDialog.layout.getText();
         GameCanvas.clearScreen();
     }
 }

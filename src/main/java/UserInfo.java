@@ -3,8 +3,8 @@
  */
 public final class UserInfo {
 
-	/** ID. */
-	public short userId;
+	/** Birth year, 0 when not given. */
+	public short birthYear;
 
 	/** User name. */
 	public String name;
@@ -15,6 +15,6 @@ public final class UserInfo {
 	/** Status. */
 	public byte status;
 
-	/** Avatar URL. */
-	public String avatarUrl;
+	/** ID card number. */
+	public String idCard;
 }

@@ -157,9 +157,9 @@ public class MenuTest {
         UserInfo saved = (UserInfo) Phone.read(GameCanvas.profileScreen, "profile");
         assertEquals("an", saved.name);
         assertEquals(2, saved.status);
-        assertEquals(1990, saved.userId);
+        assertEquals(1990, saved.birthYear);
         assertEquals("ha noi", saved.displayName);
-        assertEquals("abc", saved.avatarUrl);
+        assertEquals("abc", saved.idCard);
 
         profileRow(3);
         Phone.key(Phone.FIRE);
