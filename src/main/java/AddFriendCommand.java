@@ -19,12 +19,12 @@ final class AddFriendCommand implements Action
 			// check if not you
 			if (msg.id == GameMidlet.userInfo.count) return;
 
-			// send to server
-			ServerMessenger.getInstance().sendAddFriend(msg.id);
-
 			// show popup while receiving
 			// result
 			GameCanvas.showCancelMessage("Đang thêm...");
+
+			// send to server
+			ServerMessenger.getInstance().sendAddFriend(msg.id);
 		}
 	}
 

@@ -9,7 +9,7 @@ final class DeleteFriendAction implements Action {
 		FriendListScreen fl = this.screen;
 		// The selected entry's count field is sent as the friend id.
 		int friendId = ((ScoreState)fl.friends.elementAt(fl.selected)).count;
-		ServerMessenger.getInstance().sendRemoveFriend(friendId);
 		GameCanvas.showCancelMessage("Đang xóa...");
+		ServerMessenger.getInstance().sendRemoveFriend(friendId);
 	}
 }

@@ -198,10 +198,10 @@ public final class GameOwner extends BaseScreen {
      * Leaves the table and goes back to the tables of the room.
      */
     final void leaveTable() {
-        ServerMessenger.getInstance().sendLeaveTable(this.roomId, this.tableId);
-        ServerMessenger.getInstance().sendByte(this.roomId);
         GameCanvas.tableList.show();
         GameCanvas.showCancelMessage("Lấy danh sách bàn");
+        ServerMessenger.getInstance().sendLeaveTable(this.roomId, this.tableId);
+        ServerMessenger.getInstance().sendByte(this.roomId);
     }
 
     final void showHelp() {

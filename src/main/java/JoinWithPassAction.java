@@ -10,7 +10,7 @@ final class JoinWithPassAction implements Action {
         // Joins the currently selected slot by its id, using the password typed in the shared
         // input box.
         PlayerSlot slot = (PlayerSlot) this.screen.rooms.elementAt(this.screen.selected);
-        ServerMessenger.getInstance().sendBytesAndText(this.screen.roomNumber, slot.id, GameMidlet.inputBox.input.getString());
         GameCanvas.showCancelMessage("Vào bàn với pass...");
+        ServerMessenger.getInstance().sendBytesAndText(this.screen.roomNumber, slot.id, GameMidlet.inputBox.input.getString());
     }
 }

@@ -15,9 +15,9 @@ final class LeaveTableAction implements Action {
         }
         GameCanvas.quitCount++;
         this.screen.resetWithMessage("");
-        ServerMessenger.getInstance().sendLeaveTable(this.screen.roomIndex, this.screen.slotIndex);
-        ServerMessenger.getInstance().sendByte(this.screen.roomIndex);
         GameCanvas.tableList.show();
         GameCanvas.showCancelMessage("Lấy danh sách bàn");
+        ServerMessenger.getInstance().sendLeaveTable(this.screen.roomIndex, this.screen.slotIndex);
+        ServerMessenger.getInstance().sendByte(this.screen.roomIndex);
     }
 }

@@ -34,20 +34,20 @@ public final class MainMenu extends BaseScreen {
                 GameCanvas.menu.open(this.topItems, 2);
                 return;
             case 2:
-                messenger.sendFriendListRequest();
                 GameCanvas.showCancelMessage("Lấy danh sách..");
+                messenger.sendFriendListRequest();
                 return;
             case 3:
                 GameCanvas.chatScreen.view = this;
                 GameCanvas.chatScreen.show();
                 return;
             case 4:
-                messenger.sendProfileRequest();
                 GameCanvas.showCancelMessage("Xin chờ...");
+                messenger.sendProfileRequest();
                 return;
             case 5:
-                messenger.sendAvatarListRequest();
                 GameCanvas.showCancelMessage("Xin chờ...");
+                messenger.sendAvatarListRequest();
                 return;
             case 6:
                 showDeposit();
@@ -69,8 +69,8 @@ public final class MainMenu extends BaseScreen {
     }
 
     public static void showDeposit() {
-        ServerMessenger.getInstance().sendDepositListRequest();
         GameCanvas.showCancelMessage("Xin chờ...");
+        ServerMessenger.getInstance().sendDepositListRequest();
     }
 
     public final void animate() {

@@ -75,9 +75,9 @@ public final class RoomListScreen extends BaseScreen {
       }
 
       GameCanvas.tableList.slideIn();
+      GameCanvas.showCancelMessage("Lấy danh sách các bàn cờ...");
       // The room's kind is sent as a single byte.
       ServerMessenger.getInstance().sendByte(roomId);
-      GameCanvas.showCancelMessage("Lấy danh sách các bàn cờ...");
    }
 
    @Override
@@ -297,7 +297,7 @@ public final class RoomListScreen extends BaseScreen {
 
    static void refreshRoomList(RoomListScreen screen) {
       screen.slideIn();
-      ServerMessenger.getInstance().sendRoomListRequest();
       GameCanvas.showCancelMessage("Cập nhật danh sách phòng...");
+      ServerMessenger.getInstance().sendRoomListRequest();
    }
 }

@@ -63,9 +63,9 @@ public final class TableListScreen extends BaseScreen
             return;
         }
         GameCanvas.tableScreen.slideIn();
+        GameCanvas.showCancelMessage("Vào bàn...");
         // Unlocked tables are joined with an empty password.
         ServerMessenger.getInstance().sendBytesAndText(this.roomNumber, playerSlot.id, "");
-        GameCanvas.showCancelMessage("Vào bàn...");
     }
     
     public final void paint(final Graphics g) {
@@ -210,17 +210,17 @@ public final class TableListScreen extends BaseScreen
      * message.
      */
     static void refreshTables(final TableListScreen screen) {
-        ServerMessenger.getInstance().sendByte(screen.roomNumber);
         GameCanvas.showCancelMessage("Cập nhật danh sách bàn...");
+        ServerMessenger.getInstance().sendByte(screen.roomNumber);
     }
     
     /**
      * Requests the room list and starts the list screen sliding in.
      */
     static void loadRooms(final TableListScreen screen) {
-        ServerMessenger.getInstance().sendRoomListRequest();
         GameCanvas.roomListScreen.slideIn();
         GameCanvas.showCancelMessage("Lấy danh sách phòng...");
+        ServerMessenger.getInstance().sendRoomListRequest();
     }
     
     static {

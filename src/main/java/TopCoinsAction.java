@@ -7,7 +7,7 @@ final class TopCoinsAction implements Action {
 
    @Override
    public final void execute() {
-      ServerMessenger.getInstance().sendTopCoinsRequest(0);
       GameCanvas.showCancelMessage("Lấy danh sách..");
+      ServerMessenger.getInstance().sendTopCoinsRequest(0);
    }
 }

@@ -7,7 +7,7 @@ final class TopLevelAction implements Action {
 
    @Override
    public final void execute() {
-      ServerMessenger.getInstance().sendTopLevelRequest(0);
       GameCanvas.showCancelMessage("Lấy danh sách..");
+      ServerMessenger.getInstance().sendTopLevelRequest(0);
    }
 }

@@ -14,11 +14,11 @@ final class UpdateListAction implements Action {
 	 */
 	public final void execute() {
 		if (panel.mode == 0) {
+			GameCanvas.showCancelMessage("Lấy danh sách..");
 			ServerMessenger.getInstance().sendTopCoinsRequest(panel.page);
-			GameCanvas.showCancelMessage("Lấy danh sách..");
 		} else {
-			ServerMessenger.getInstance().sendTopLevelRequest(panel.page);
 			GameCanvas.showCancelMessage("Lấy danh sách..");
+			ServerMessenger.getInstance().sendTopLevelRequest(panel.page);
 		}
 	}
 }

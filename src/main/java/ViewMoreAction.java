@@ -9,11 +9,11 @@ final class ViewMoreAction implements Action {
 		FriendListScreen fl = this.screen;
 		// Requests page + 1. Mode 0 uses one request and every other mode the alternate one.
 		if (fl.mode == 0) {
+			GameCanvas.showCancelMessage("Lấy danh sách..");
 			ServerMessenger.getInstance().sendTopCoinsRequest(fl.page + 1);
-			GameCanvas.showCancelMessage("Lấy danh sách..");
 		} else {
-			ServerMessenger.getInstance().sendTopLevelRequest(fl.page + 1);
 			GameCanvas.showCancelMessage("Lấy danh sách..");
+			ServerMessenger.getInstance().sendTopLevelRequest(fl.page + 1);
 		}
 
 	}
