@@ -40,8 +40,9 @@ public final class NetworkClient {
 	// The port argument is ignored; the connection always uses port 19125.
 	public final void connect(String serverHost, int port) {
 		// Ignored while connected or while a connect attempt runs, so repeated calls start at most
-		// one connect thread.
+		// one connect thread. A new attempt drops what an earlier one left unsent.
 		if (!this.connected && !this.connecting) {
+			this.sendQueue.clear();
 			this.socket = null;
 			this.connectThread = new Thread(new ConnectTask(this, serverHost, 19125));
 			this.connectThread.start();

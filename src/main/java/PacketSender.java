@@ -18,6 +18,10 @@ final class PacketSender implements Runnable {
       this.messages.addElement(message);
    }
 
+   public final void clear() {
+      this.messages.removeAllElements();
+   }
+
    /**
     * Sends the queue oldest first for as long as the connection reports connected. The first write
     * failure ends the loop and the thread.

@@ -63,6 +63,12 @@ public class LoginTest {
         Phone.waitMessage("Kết nối thất bại. Xin kiểm tra đường truyền.");
         Phone.key(Phone.FIRE);
         Phone.restartServer(30);
+        GameCanvas.loginScreen.passField.setText("sai");
+        Phone.key(Phone.FIRE);
+        Phone.waitMessage("Sai tên đăng nhập hoặc mật khẩu.");
+        assertSame(GameCanvas.loginScreen, GameCanvas.currentScreen);
+        Phone.key(Phone.FIRE);
+        GameCanvas.loginScreen.passField.setText("tuan");
         Phone.key(Phone.FIRE);
         Phone.waitScreen(GameCanvas.mainMenu);
     }
